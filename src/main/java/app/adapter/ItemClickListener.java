@@ -1,0 +1,20 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model.LocationSaveModel;
+
+public final class ItemClickListener implements View.OnClickListener {
+   public final SavedItemsAdapter.AddressViewHolder holder;
+   public final LocationSaveModel item;
+
+   public void onClick(View it) {
+      holder.adapter.sharedLocationClick.onLocationClick(item);
+
+   }
+
+    public ItemClickListener(SavedItemsAdapter.AddressViewHolder holder, LocationSaveModel item) {
+        this.holder = holder;
+        this.item = item;
+    }
+}

@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model.LocationScreenShotModel;
+
+public final class SecondItemClickListener implements View.OnClickListener   {
+   public final SavedItemsAdapter.ScreenShotViewHolder holder;
+   public final LocationScreenShotModel item;
+
+   public void onClick(View it) {
+
+      this.holder.adapter.sharedLocationClick.onScreenShotClick(item);
+   }
+
+    public SecondItemClickListener(SavedItemsAdapter.ScreenShotViewHolder holder, LocationScreenShotModel item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.billing;
+
+import android.util.Log;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+
+import w.h.a.c;
+
+public final class InterstitialListener implements com.facebook.ads.InterstitialAdListener {
+
+   public final InterstitialAdManager manager;
+
+   public void onError(Ad ad, AdError adError) {
+      if (ad == null) {
+         c.a("ad");
+         throw null;
+      }
+
+      if (adError == null) {
+         c.a("adError");
+         throw null;
+      }
+
+      Log.e("TAG", "onError");
+      this.manager.getController().onAdFinished();
+   }
+
+   public void onAdLoaded(Ad ad) {
+      if (ad == null) {
+         c.a("ad");
+         throw null;
+      }
+
+      Log.e("TAG", "onAdLoaded");
+   }
+
+   public void onAdClicked(Ad ad) {
+      if (ad == null) {
+         c.a("ad");
+         throw null;
+      }
+
+   }
+
+   public void onInterstitialDisplayed(Ad ad) {
+      if (ad == null) {
+         c.a("ad");
+         throw null;
+      }
+
+   }
+
+   public void onInterstitialDismissed(Ad ad) {
+      if (ad == null) {
+         c.a("ad");
+         throw null;
+      }
+
+      this.manager.getController().onAdFinished();
+   }
+
+   public void onLoggingImpression(Ad ad) {
+      if (ad == null) {
+         c.a("ad");
+         throw null;
+      }
+
+   }
+
+    public InterstitialListener(InterstitialAdManager manager) {
+        this.manager = manager;
+    }
+
+}

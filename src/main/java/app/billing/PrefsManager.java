@@ -1,0 +1,53 @@
+package app.billing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
+
+public class PrefsManager {
+
+    public SharedPreferences prefs;
+
+    public static PrefsManager instance;
+
+    public static PrefsManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new PrefsManager(context);
+        }
+        return instance;
+    }
+
+    public PrefsManager(Context context) {
+        if (context != null) {
+            prefs = context.getSharedPreferences(
+                    context.getString(R.string.app_name),
+                    Context.MODE_PRIVATE);
+        }
+    }
+    public String getDashboardInterstitial() {
+        String val = prefs.getString("setDashboardInterstitial", "");
+        return val;
+    }
+    public void setForeverPurchase(boolean isAppForeverPurchased) {
+        prefs.edit().putBoolean("seForeverPurchase", isAppForeverPurchased).apply();
+    }
+
+    public String getOtherInterstitial() {
+        String val = prefs.getString("setOtherInterstitial", "");
+        return val;
+    }
+
+    public void setAppPurchased(boolean isAppPurchased) {
+        prefs.edit().putBoolean("app_purchased", isAppPurchased).apply();
+    }
+    public String getOtherNative() {
+        String val = prefs.getString("setOtherNative", "");
+        return val;
+    }
+
+    public boolean isAppPurchased() {
+        return prefs.getBoolean("app_purchased", false);
+    }
+
+}

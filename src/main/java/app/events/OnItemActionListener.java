@@ -1,0 +1,13 @@
+package app.events;
+
+import app.model.LocationSaveModel;
+import app.model.LocationScreenShotModel;
+
+/**
+ * Listeners must implement both callbacks, one for each saved record kind.
+ */
+public interface OnItemActionListener {
+
+    void onScreenshotSaved(LocationScreenShotModel locationScreenShotModel);
+    void onLocationSaved(LocationSaveModel locationSaveModel);
+}

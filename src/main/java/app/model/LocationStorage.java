@@ -1,0 +1,174 @@
+package app.model;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.util.Log;
+
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import r.c.a.b.d.o.r_2;
+import r.c.d.j;
+import r.c.d.p_2;
+
+/**
+ * Saved locations live in one static list shared by all callers, and Companion is the entry point.
+ */
+public final class LocationStorage {
+
+    public static final LocationStorage.Accessor Companion = new LocationStorage.Accessor(null);
+
+    public static final class Accessor {
+
+        public final void loadSavedLocations() {
+            try {
+                r.f.c prefs = (r.f.c) r.f.a.a();
+                // When "saveLocation" has no stored value, nothing is loaded and the list stays as
+                // it was.
+                if(prefs.a("saveLocation") == null) {
+                    Log.d("testJsonis", "firstTimeGetFromPref: ");
+                    return;
+                }
+
+                r.f.c savedPrefs = (r.f.c) r.f.a.a();
+                String json = savedPrefs.a("saveLocation", "");
+                Type listType = new SaveListTypeToken().b;
+                // Parsed entries are appended rather than replacing the list, so loading twice
+                // duplicates them.
+                LocationStorage.savedLocations.addAll((Collection)(new j()).a(json, listType));
+                return;
+
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        /**
+         * This returns the parsed list, or an empty list only when reading or parsing throws.
+         */
+        public final ArrayList<Object> loadLocationList(String keyName) {
+            ArrayList<Object> set = new ArrayList<>();
+
+            try {
+                Type listType = new LoadListTypeToken().b;
+                r.f.c prefs = (r.f.c) r.f.a.a();
+                String json = prefs.a(keyName, "");
+                return (ArrayList<Object>)(new j()).a(json, listType);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            return set;
+        }
+
+        public final void loadDefaults(Context mContext) {
+            r.f.a.a(mContext);
+            // The in-memory list is reset before the defaults are read, so earlier entries are
+            // dropped.
+            LocationStorage.savedLocations = new ArrayList<>();
+            r.f.c p = (r.f.c) r.f.a.a();
+
+            try {
+                XmlResourceParser p2 = p.b.getResources().getXml(R.xml.save_location_file);
+                int eventType = p2.getEventType();
+                Map defaults = new HashMap<>();
+                String currentTag = null;
+                String entryKey = null;
+                String entryValue = null;
+
+                // These are the XmlPullParser event codes: 1 ends the document, 2 starts a tag, 3
+                // ends a tag and 4 is text. The defaults are stored only on reaching 1.
+                while(true) {
+                    if(eventType == 1) {
+                        p.d.put(p.a, defaults);
+                        break;
+                    }
+
+                    switch(eventType) {
+                        case 2:
+                            currentTag = p2.getName();
+                            break;
+                        case 3:
+                            String parser = p2.getName();
+                            // A pair is stored only when an entry tag closes. Both parts are then
+                            // cleared, so a missing key or value is stored as null.
+                            if(!parser.equals("entry")) {
+                                break;
+                            }
+
+                            defaults.put(entryKey, entryValue);
+                            entryKey = null;
+                            entryValue = null;
+                            break;
+                        case 4:
+                            if(currentTag != null) {
+                                // Each hash case is confirmed with equals because different
+                                // strings can share a hash. Text under any other tag is ignored.
+                                switch(currentTag.hashCode()) {
+                                    case 106079:
+                                        if(currentTag.equals("key")) {
+                                            entryKey = p2.getText();
+                                        }
+                                        break;
+                                    case 111972721:
+                                        if(currentTag.equals("value")) {
+                                            entryValue = p2.getText();
+                                        }
+                                }
+                            }
+                    }
+
+                    eventType = p2.next();
+                }
+
+            } catch (Exception e) {
+                // On any error the defaults collected so far are not stored, and savedLocations
+                // stays empty.
+                Log.d("PowerPreference", "Caught exception while parsing XML resource. Skipping setDefaults.", (Throwable)e);
+            }
+        }
+
+        public final void saveLocation(String keyName, Object locationSaveModel) {
+            // The whole in-memory list is written under keyName, not only the new entry, so the
+            // stored JSON always mirrors the list.
+            LocationStorage.savedLocations.add(locationSaveModel);
+            ArrayList<Object> set = new ArrayList<>();
+            set.addAll(LocationStorage.savedLocations);
+            j gson = new j();
+            Class<?> t = set.getClass();
+            StringWriter writer = new StringWriter();
+
+            try {
+                gson.a(set, t, gson.a(r_2.a(writer)));
+            } catch (IOException e) {
+                // The method declares no checked exceptions, so the IOException is rethrown as an
+                // unchecked one.
+                throw new p_2((Throwable)e);
+            }
+
+            String stringJson = writer.toString();
+            ((r.f.c) r.f.a.a()).c.edit().putString(keyName, stringJson).commit();
+        }
+
+        // The marker argument is unused.
+        public Accessor(w.h.a.b marker) {
+        }
+
+    }
+
+    /**
+     * loadDefaults replaces this list, while loadSavedLocations and saveLocation append to it.
+     */
+    public static ArrayList<Object> savedLocations = new ArrayList<>();
+
+}

@@ -1,0 +1,269 @@
+package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.location.Location
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.facebook.ads.AdSize
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.LocationTrack
+import app.billing.FacebookAdsHelper
+import app.billing.InterstitialAdManager
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit.GeoName
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit.GeoNameList
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit.GeoNameService
+import app.settings.AdUnitIds
+import unnamed.DrivingRouteClickHandler
+import unnamed.DrivingRouteClickListener
+import java.util.ArrayList
+
+class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.Listener {
+
+    private var mGoogleMap: r.c.a.b.h.b? = null
+    private var currentLocation2: Location? = null
+    private var markerOptions: r.c.a.b.h.h.d = r.c.a.b.h.h.d()
+    private var currentMarker: r.c.a.b.h.h.c? = null
+    private var destinationMarker: r.c.a.b.h.h.c? = null
+    private var destinationAddress: String? = null
+    var suggestions: ArrayList<String>? = ArrayList()
+    var adapter: ArrayAdapter<String>? = null
+    private var searchQuery: String? = null
+    private var defaultGeoNamesUser: String = "6"
+    private var defaultGeoNamesPassword: String = "YOUR_GEONAMES_PASSWORD"
+    private var isRouteReady = false
+    lateinit var facebookInterstitial: InterstitialAdManager
+    var pendingAction: String = ""
+    private var navigationDialog: Dialog? = null
+
+    @SuppressLint("MissingPermission")
+    private fun findDestination() {
+        val address: String = findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).text.toString()
+        val currentLatLng = getLatLngFromAddress(this, address)
+        if (currentLatLng != null && mGoogleMap != null) {
+            try {
+                destinationAddress = getAddress(this, currentLatLng)
+                // One destination marker is kept and moved on later searches, so repeated searches
+                // never add extra markers.
+                if (destinationMarker == null) {
+                    // markerOptions is shared with the current-location marker, so any field not
+                    // set here still holds that marker's value.
+                    markerOptions.a(currentLatLng)
+                    markerOptions.c = destinationAddress
+                    destinationMarker = mGoogleMap!!.a(markerOptions)
+                } else {
+                    destinationMarker!!.b()
+                    destinationMarker!!.a(destinationAddress)
+                    destinationMarker!!.a(currentLatLng)
+                }
+                val builder = LatLngBounds.a()
+                // If no current marker has been placed yet, this throws. The catch then skips the
+                // camera move, but the destination marker stays.
+                builder.a(currentMarker!!.a())
+                builder.a(destinationMarker!!.a())
+                val bounds = builder.a()
+                val cu = r.c.a.b.d.o.r.a(bounds, 250)
+                mGoogleMap!!.a(cu)
+            } catch (e1: Exception) {
+                e1.printStackTrace()
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun showCurrentLocation() {
+        // Does nothing until both a fix and the map exist. Whichever arrives second triggers the
+        // display.
+        if (currentLocation2 != null && mGoogleMap != null) {
+            val currentLatLng = LatLng(currentLocation2!!.latitude, currentLocation2!!.longitude)
+            val currentAddress = getAddress(this, currentLatLng)
+            if (currentMarker == null) {
+                markerOptions.a(currentLatLng)
+                markerOptions.c = currentAddress
+                currentMarker = mGoogleMap!!.a(markerOptions)
+            } else {
+                currentMarker!!.a(currentAddress)
+                currentMarker!!.a(currentLatLng)
+            }
+            currentMarker!!.c()
+            // Target at zoom 16, tilt 0, bearing 0, so each call resets any tilt or rotation the
+            // user applied.
+            val cu = r.c.a.b.d.o.r.a(CameraPosition(currentLatLng, 16f, 0f, 0f))
+            mGoogleMap!!.a(cu)
+        }
+    }
+
+    override fun onLocationReady(location: LocationTrack) {
+        // lastLocation can still be null here, in which case showCurrentLocation returns without
+        // change.
+        currentLocation2 = location.lastLocation
+        showCurrentLocation()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        this.setContentView(layoutResource)
+        this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.google_map_gps) as SupportMapFragment
+        mapFragment.a(this)
+
+        findViewById<Button>(R.id.btn_find).setOnClickListener(DrivingRouteClickHandler(0, this))
+        findViewById<Button>(R.id.btn_navigation).setOnClickListener(DrivingRouteClickHandler(1, this))
+
+        navigationDialog = Dialog(this)
+        val navDialog = navigationDialog!!
+        navDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        navDialog.setCancelable(true)
+        navDialog.setContentView(R.layout.dialog_gps_navigation)
+        val frameLayoutBanner = navDialog.findViewById<View>(R.id.dialog_nav_banner_frame_layout) as FrameLayout
+        if (!prefHelper.isAdsRemoved) {
+            FacebookAdsHelper.setupAds(this, frameLayoutBanner, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.getFbRectangleBannerId())
+        }
+        navDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        navDialog.window!!.setBackgroundDrawable(null)
+        navDialog.findViewById<Button>(R.id.btn_yes).setOnClickListener(DrivingRouteClickListener(0, this))
+        navDialog.findViewById<Button>(R.id.btn_no).setOnClickListener(DrivingRouteClickListener(1, this))
+
+        findViewById<ImageView>(R.id.btn_current_location).setOnClickListener(DrivingRouteClickHandler(2, this))
+        findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).onItemClickListener = RouteKeyboardHider(this)
+        findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).addTextChangedListener(DrivingRouteAddressWatcher(this))
+        findViewById<ImageView>(R.id.btn_remove_ads).setOnClickListener(DrivingRouteClickHandler(3, this))
+        findViewById<ImageView>(R.id.back_arrow).setOnClickListener(DrivingRouteClickHandler(4, this))
+        findViewById<TextView>(R.id.tv_heading).text = "Driving Route"
+
+        // facebookInterstitial is lateinit and only initialised on this branch, so every use must
+        // sit behind the same isAdsRemoved check.
+        if (!prefHelper.isAdsRemoved) {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.placementId, this)
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun a(googleMap: r.c.a.b.h.b?) {
+        mGoogleMap = googleMap
+        if (mGoogleMap != null) {
+            try {
+                mGoogleMap!!.a().a(false)
+                if (permissionGranted) {
+                    mGoogleMap!!.a(true)
+                    mGoogleMap!!.a().c(true)
+                } else {
+                    mGoogleMap!!.a(false)
+                    mGoogleMap!!.a().c(false)
+                }
+            } catch (e: SecurityException) {
+                Log.e("Exception: %s", e.message.toString())
+            }
+        }
+        mGoogleMap!!.a(2)
+        mGoogleMap!!.a().b(false)
+        // The listener given here hides the soft keyboard from the destination field whenever its
+        // callback fires.
+        mGoogleMap!!.a(object : r.c.a.b.h.b.a {
+            override fun a(point: LatLng?) {
+                val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            }
+
+        })
+        // Handles a fix that arrived before the map was ready, when showCurrentLocation had
+        // returned early.
+        showCurrentLocation()
+    }
+
+    private fun startNavigation(source: String?, destination: String?) {
+    }
+
+    fun fetchGeoNames(keyword: String?, geoNamesUser: String?, geoNamesPassword: String?, whichCount: Int) {
+        // A new client is built on every call, so no state is shared between lookups.
+        val builder: z.o.b = z.o.b()
+        builder.a("https://api.geonames.org")
+        builder.a(z.r.a.a.b())
+
+        val retrofit: z.o = builder.a()
+        val geoNameAPI: GeoNameService = retrofit.a(GeoNameService::class.java)
+
+        val call: z.b<GeoNameList>? = geoNameAPI.getGeoNamesJSON(keyword, geoNamesUser, geoNamesPassword)
+        call!!.a(object : z.d<GeoNameList> {
+            override fun a(call: z.b<GeoNameList>, t: Throwable) {
+                Log.d("failure", "" + t.message)
+            }
+
+            override fun a(call: z.b<GeoNameList>?, response: z.n<GeoNameList>?) {
+                // Unsuccessful responses and failures leave the previous suggestions and adapter
+                // untouched.
+                if (response!!.a()) {
+                    suggestions!!.clear()
+                    val geoNameList = response.b!!
+                    val geonames: List<GeoName>? = geoNameList.geoNames
+                    if (geonames != null) {
+                        for (i in geonames.indices) {
+                            // Every returned entry must carry a toponymName; a null one throws
+                            // here.
+                            suggestions!!.add(geonames[i].toponymName!!)
+                        }
+                        // A fresh adapter wraps the refilled list on every successful result.
+                        adapter = ArrayAdapter<String>(this@ActivityDrivingRoute, android.R.layout.simple_list_item_1, suggestions!!)
+                        findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).threshold = 1 //start search after 1 digit
+                        findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).setAdapter(adapter)
+                        adapter!!.notifyDataSetChanged()
+                        Log.d("response", "onResponse when Get Result $whichCount")
+                    } else {
+                        // Only the first attempt, tagged 103, retries with the default
+                        // credentials. The retry is tagged 102, so a second empty result stops
+                        // there. searchQuery must be non-null at this point.
+                        if (whichCount == 103) {
+                            Log.d("response", "onResponse For first fail $whichCount")
+                            fetchGeoNames(searchQuery!!, defaultGeoNamesUser, defaultGeoNamesPassword, 102)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onAdFinished() {
+        // pendingAction holds the click that waited for the interstitial; an unknown value runs no
+        // action.
+        when (pendingAction) {
+            "btn_find" -> {
+                findDestination()
+                val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            }
+            "btn_navigation" -> {
+                navigationDialog?.show()
+            }
+            "btn_current_location" -> {
+                showCurrentLocation()
+            }
+        }
+        // A new interstitial is loaded with the next placement id only after a pending click was
+        // handled.
+        if (!prefHelper.isAdsRemoved && pendingAction!="") {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.getNextPlacementId(), this)
+        }
+        // Cleared so that a later ad finish with no pending click neither runs an action nor
+        // reloads an ad.
+        pendingAction = ""
+    }
+
+   override val layoutResource: Int get() = R.layout.activity_driving_route
+}

@@ -1,0 +1,167 @@
+package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.LocationTrack;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.ads.nativeview.NativeAdManager;
+import app.gps.navigation.route.finder.live.ViewIds;
+import app.adapter.SavedItemsAdapter;
+import app.events.OnItemActionListener;
+import app.model.LocationSaveModel;
+import app.model.LocationScreenShotModel;
+import app.model.LocationStorage;
+import app.settings.AdUnitIds;
+import app.text.util.strings.LogMessageBuilder;
+
+/**
+ * Lists locations from LocationStorage under the "saveLocation" key, with a native ad at the top
+ * unless the user is ad-free.
+ */
+public final class ActivitySavedLocations extends BaseActivity implements OnItemActionListener {
+
+
+    public int getLayoutId() {
+        return R.layout.activity_saved_locations;
+    }
+
+
+    public SavedItemsAdapter adapter;
+    public HashMap viewCache;
+    public ArrayList<Object> savedLocations = new ArrayList<>();
+    public final ArrayList<Object> recentItems = new ArrayList<>();
+    public final ArrayList<Object> trackedItems = new ArrayList<>();
+
+
+    /**
+     * Ad unit ids are updated and refreshed before the list reload, both here and for screenshots.
+     */
+    @Override
+    public void onLocationSaved(LocationSaveModel saveModel) {
+        AdUnitIds.INSTANCE.update();
+        AdUnitIds.INSTANCE.refresh();
+
+        reloadData();
+
+    }
+
+    @Override
+    public void onLocationChanged(LocationTrack location) {
+        // Location updates are not used on this screen.
+    }
+
+    @Override
+    public void onScreenshotSaved(LocationScreenShotModel saveModel) {
+        AdUnitIds.INSTANCE.update();
+        AdUnitIds.INSTANCE.refresh();
+
+        reloadData();
+
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(getLayoutId());
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        if (getPrefHelper().isAdFree() == false) {
+            NativeAdLayout nativeViewAdLayout = (NativeAdLayout) getViewById(ViewIds.dashboard_native_fb_frame_layout2b);
+            String placementId = getPrefHelper().getNativePlacementId();
+            RelativeLayout loadingView = (RelativeLayout) getViewById(ViewIds.ad_loading);
+            NativeAdManager nativeAdManager = new NativeAdManager(this, nativeViewAdLayout, placementId, loadingView);
+            nativeAdManager.loadNativeAd();
+        } else {
+
+
+            // Ad-free users get the ad frame set to GONE, so it takes no space.
+            final NativeAdLayout nativeViewAdLayout = (NativeAdLayout) getViewById(ViewIds.dashboard_native_fb_frame_layout2b);
+            nativeViewAdLayout.setVisibility(View.GONE);
+        }
+
+
+        LocationStorage accessor = LocationStorage.INSTANCE;
+        accessor.init(this);
+        // getList may return null. In that case the list, its adapter and the list ads are
+        // skipped, but the header buttons and heading are still set up.
+        savedLocations = accessor.getList("saveLocation");
+        if (savedLocations != null) {
+
+            RecyclerView recyclerView = (RecyclerView) this.getViewById(ViewIds.rv_saved_locations);
+            // 1 is LinearLayoutManager.VERTICAL, and false keeps the order top to bottom.
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            recyclerView.setLayoutManager(layoutManager);
+            this.adapter = new SavedItemsAdapter(this.savedLocations, this, this);
+            recyclerView = (RecyclerView) this.getViewById(ViewIds.rv_saved_locations);
+            recyclerView.setAdapter(this.adapter);
+
+            recentItems.clear();
+            trackedItems.clear();
+
+
+            if (getPrefHelper().isAdFree() == false) {
+                ArrayList<Object> arrayList = savedLocations;
+
+                String nativeAdUnitId = AdUnitIds.INSTANCE.getListNativeAdId();
+
+                Log.i("RecyclerNative", LogMessageBuilder.start("native").append(arrayList.size()).toString());
+
+                AdSettings.addTestDevice("TEST_DEVICE_HASH");
+
+                for (int i = 0; i < 5; i++) {
+                    NativeAd nativeAd = new NativeAd(this, nativeAdUnitId.toString());
+                }
+            }
+
+
+        }
+
+
+        ((ImageView) this.getViewById(ViewIds.back_arrow)).setOnClickListener(new ActionClickListener(0, this));
+        ((ImageView) this.getViewById(ViewIds.btn_remove_ads)).setOnClickListener(new ActionClickListener(1, this));
+
+        TextView locationHeading = (TextView) this.getViewById(ViewIds.tv_heading);
+        locationHeading.setText("Shared Locations");
+
+    }
+
+    public final void reloadData() {
+
+
+    }
+
+    // Looks up a view once and keeps it cached by id.
+    public View getViewById(int id) {
+        if (this.viewCache == null)
+            this.viewCache = new HashMap();
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

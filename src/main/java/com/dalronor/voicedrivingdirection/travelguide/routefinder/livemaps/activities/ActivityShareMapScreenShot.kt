@@ -1,0 +1,355 @@
+package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.location.Location
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.os.StrictMode
+import android.util.Log
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.core.app.ActivityCompat
+
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.LocationTrack
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+import r.c.a.b.d.o.r_2
+import app.keyboard.ShareScreenshotClickListener
+import app.billing.InterstitialAdManager
+import app.model.LocationScreenShotModel
+import app.model.LocationStorage
+import app.settings.AdUnitIds
+import app.ViewIds
+
+/**
+ * Shows a map with one marker at the current or passed-in location and shares a saved JPEG of the
+ * screenshot, optionally after an interstitial ad.
+ */
+class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, InterstitialAdManager.InterstitialController {
+
+    private var googleMap: GoogleMap? = null
+    private var lastLocation: Location? = null
+    var marker: Marker? = null
+    var screenshot: Bitmap? = null
+    private var imageFile: File? = null
+    var shareRequested = false
+
+    private val permissionRequestCode4 = 112
+    private val storagePermissions = arrayOf(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_EXTERNAL_STORAGE
+    )
+    private var pendingAction = ""
+    var facebookInterstitial: InterstitialAdManager? = null
+    lateinit var dialog: Dialog
+
+    fun getAddress(latLng: LatLng): String {
+        return resolveAddress(this, latLng)
+    }
+
+    /**
+     * Does nothing until both a location and the map exist. It is called from onLocationReady and
+     * onMapReady, so whichever arrives second places the marker.
+     */
+    private fun updateMapLocation() {
+        if (lastLocation != null && googleMap != null) {
+            run {
+                var position: LatLng?
+
+                if (intent.getBooleanExtra("shareFromMap", false)) {
+
+                    // The coordinates arrive as strings, for example "51.5" parses to 51.5. An
+                    // unparsable value falls back to the last known location.
+                    val latitudem = intent.getStringExtra("latitudeM")
+                    val longitudem = intent.getStringExtra("longitudeM")
+                    if (latitudem != null && longitudem != null) {
+                        try {
+                            position = LatLng(
+                                latitudem.toDouble(),
+                                longitudem.toDouble()
+                            )
+
+                        } catch (e: NumberFormatException) {
+                            position = LatLng(
+                                lastLocation!!.latitude,
+                                lastLocation!!.longitude
+                            )
+                        }
+                    } else {
+                        position = null
+                    }
+                } else {
+                    position = LatLng(
+                        lastLocation!!.latitude,
+                        lastLocation!!.longitude
+                    )
+                }
+                val title = getAddress(position!!)
+                // Only one marker is ever added. Later fixes move it and change its title instead
+                // of adding markers.
+                if (marker == null) {
+                    val options = MarkerOptions()
+                    options.position(position)
+                    options.h = true
+                    options.c = title
+                    marker = googleMap!!.addMarker(options)
+                } else {
+                    marker!!.position = position
+                    marker!!.a(title)
+                }
+
+                marker?.c()
+                val cameraUpdate =
+                    r_2.a(CameraPosition(position, 16f, 0f, 0f))
+                googleMap!!.a(cameraUpdate)
+            }
+        }
+    }
+
+    override fun onLocationReady(locationTrack: LocationTrack) {
+        lastLocation = locationTrack.getLocation()
+        updateMapLocation()
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_share_map_screenshot
+    }
+
+
+    fun onAdClosed(primaryId: String, secondaryId: String) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        setContentView(getLayoutResId())
+
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
+
+
+        // When ads are removed this stays null, and the share button saves and shares directly
+        // without an ad.
+        if (!prefHelper.isAdsRemoved())
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.getInterstitialId(), this)
+        // Must run before saveScreenshot, which stores a record through LocationStorage.
+        LocationStorage.init(this)
+        val mapFragment =
+            supportFragmentManager.findFragmentById(R.id.google_map_share_address_gps) as SupportMapFragment
+        mapFragment.getMapAsync(this as OnMapReadyCallback)
+
+        val shareBtn = findViewById<ImageView>(ViewIds.btn_share_screen_shot)
+        shareBtn.setOnClickListener(ShareScreenshotClickListener(this))
+
+        val btnRemoveAd = findViewById<ImageView>(ViewIds.btn_remove_ads)
+        btnRemoveAd.setOnClickListener { view: View -> onAdClosed(AdUnitIds.primaryId, AdUnitIds.secondaryId) }
+
+        val backArrow = findViewById<ImageView>(ViewIds.back_arrow)
+        backArrow.setOnClickListener { view: View -> onBackPressed() }
+
+        val heading = findViewById<TextView>(ViewIds.tv_heading)
+        heading.text = "Share Map"
+    }
+
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        if (requestCode == permissionRequestCode4) {
+            // Index 0 is write and index 1 is read, matching the order in storagePermissions. Both
+            // must be granted, and 0 equals PERMISSION_GRANTED.
+            if (grantResults.isNotEmpty() && grantResults[0] == 0 && grantResults[1] == 0) { // granted
+                showShareDialog(this)
+            } else {
+                Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    /**
+     * Reassigns the dialog each time, so later dismiss calls close the most recent one. Until this
+     * runs, dialog is uninitialised.
+     */
+    fun showShareDialog(roleActivity: Activity) {
+        dialog = Dialog(roleActivity)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.setContentView(R.layout.dialog_share_screenshot)
+        val bannerView =
+            dialog.findViewById<View>(R.id.dialog_share_ss_banner_frame_layout) as FrameLayout
+        prefHelper.isAdsRemoved()
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        dialog.window!!.setLayout(-1, -2)
+        dialog.window!!.setBackgroundDrawable(null)
+        val btnShare = dialog.findViewById<Button>(R.id.btn_share)
+        btnShare.setOnClickListener(ShareDialogButtonListener(0, this))
+        val btnCancel = dialog.findViewById<Button>(R.id.btn_cancel)
+        btnCancel.setOnClickListener(ShareDialogButtonListener(1, this))
+        dialog.show()
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        this.googleMap = googleMap
+        try {
+            // Enabling my-location without location permission throws SecurityException, which is
+            // logged here.
+            val hasPermission = permissionGranted
+            googleMap.isMyLocationEnabled = hasPermission
+            googleMap.uiSettings.c(hasPermission)
+        } catch (securityException: SecurityException) {
+            Log.e("Exception: %s", securityException.message!!)
+        }
+
+        // 2 is the satellite map type.
+        googleMap.mapType = 2
+        updateMapLocation()
+
+        // The listener receives a LatLng and moves the existing marker there, with a fresh address
+        // title. Before the first marker exists it does nothing.
+        googleMap.a(object : GoogleMap.a {
+            override fun a(latLng: LatLng) {
+                Log.d("arg0", latLng.latitude.toString() + "-" + latLng.longitude)
+                if (marker != null) {
+                    marker!!.position = latLng
+                    val title = getAddress(latLng)
+                    marker!!.a(title)
+                    marker!!.c()
+                }
+            }
+        })
+
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    fun saveScreenshot(bitmap: Bitmap, folderName: String) {
+        try {
+            val str =
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                    .toString() + "/" + folderName + "/"
+            imageFile = File(str)
+            val file = File(str)
+            if (!file.exists()) {
+                val wallpaperDirectory = file
+                val result = wallpaperDirectory.mkdirs()
+                Log.d("CAPTURE_BASE_PATH", "" + if (result) "Success" else "Failed")
+            }
+            val mediaFile =
+                str + "gps" + System.currentTimeMillis() + ".jpg"
+            val f = File(mediaFile)
+            imageFile = f
+            if (!f.exists()) {
+                val result2 = f.createNewFile()
+                Log.d("CAPTURE_BASE_PATH", "" + if (result2) "Success" else "Failed")
+            }
+            val fos = FileOutputStream(f)
+            // JPEG quality 90.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+            fos.flush()
+            fos.close()
+            // The image is saved either way, but a location record is stored only when a marker
+            // exists.
+            val position = marker?.position
+            if (position != null) {
+                val sdf = SimpleDateFormat("dd-MMM-yyyy")
+                val date: String = sdf.format(Calendar.getInstance().time)
+                // The hour is in 24-hour form with an AM/PM marker, so 14:05 formats as "14:05
+                // PM".
+                val sdf1 = SimpleDateFormat("HH:mm a")
+                val currentTime: String = sdf1.format(Calendar.getInstance().time)
+                val model = LocationScreenShotModel(
+                    mediaFile, date, currentTime, "2",
+                    position.latitude.toString(), position.longitude.toString()
+                )
+                LocationStorage.put("saveLocation", model)
+            }
+
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * On API 23 and above, a missing permission triggers a request and returns false. The result
+     * reaches onRequestPermissionsResult, which opens the share dialog. Below API 23 this always
+     * returns true.
+     */
+    fun hasStoragePermissions(context: Context): Boolean {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || context.checkSelfPermission(
+                Manifest.permission.READ_EXTERNAL_STORAGE
+            ) != PackageManager.PERMISSION_GRANTED)
+        ) {
+            ActivityCompat.requestPermissions(
+                this,
+                storagePermissions,
+                permissionRequestCode4
+            )
+            return false
+        }
+        return true
+    }
+
+    fun setPendingAction(str: String) {
+        pendingAction = str
+    }
+
+    /**
+     * pendingAction decides what runs once the ad ends. A new manager is then built for the next
+     * action, and the action is cleared so a repeated callback does nothing.
+     */
+    override fun onAdFinished() {
+        if (pendingAction == "btnShare") {
+            dialog.dismiss()
+            // Saving comes first because it sets imageFile for shareImage.
+            saveScreenshot(screenshot!!, "DalroNorApp")
+            shareImage()
+        } else if (pendingAction == "btn_share_screen_shot") {
+            showShareDialog(this)
+        }
+        if (!prefHelper.isAdsRemoved() && pendingAction != "") {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.getInterstitialId(), this)
+        }
+        pendingAction = ""
+    }
+
+    fun shareImage() {
+        val outPutFile = Uri.fromFile(imageFile)
+        val shareIntent = Intent("android.intent.action.SEND")
+        shareIntent.type = "image/*"
+        shareIntent.putExtra("android.intent.extra.STREAM", outPutFile)
+        startActivity(Intent.createChooser(shareIntent, "Share via"))
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities
+
+import android.graphics.Bitmap
+import android.view.View
+
+import app.settings.AdUnitIds
+
+// Action 0 handles the dialog's share button, action 1 its cancel button.
+class ShareDialogButtonListener(private val action: Int, private val target: Any) : View.OnClickListener {
+    /**
+     * Action 0 needs screenshot to be set. If an interstitial exists, saving and sharing wait for
+     * onAdFinished.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val shot = target as ActivityShareMapScreenShot
+                shot.shareRequested = true
+                if (shot.facebookInterstitial != null) {
+                    shot.setPendingAction("btnShare")
+                    (target as ActivityShareMapScreenShot).facebookInterstitial!!.show()
+                    return
+                }
+                val bitmap: Bitmap = shot.screenshot!!
+                shot.saveScreenshot(bitmap, "DalroNorApp")
+                (target as ActivityShareMapScreenShot).shareImage()
+                (target as ActivityShareMapScreenShot).dialog.dismiss()
+            }
+            // Cancel only dismisses the dialog, because onAdClosed has an empty body.
+            1 -> {
+                (target as ActivityShareMapScreenShot).onAdClosed(AdUnitIds.primaryId, AdUnitIds.secondaryId)
+                (target as ActivityShareMapScreenShot).dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit;
+
+import r.c.d.b0.a;
+import r.c.d.b0.c;
+
+public final class AdminCodes1 {
+
+    @c("ISO3166_2")
+    @a
+    public String isO31662;
+
+    public final String isO31662() {
+        return this.isO31662;
+    }
+
+    /**
+     * The setter is named setO31662, not setIsO31662, so callers must use this exact name.
+     */
+    public final void setO31662(String value) {
+        this.isO31662 = value;
+    }
+}

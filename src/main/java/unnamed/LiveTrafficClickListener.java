@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityLiveTraffic;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
+
+import r.c.a.b.d.o.r_2;
+
+/**
+ * target must be an ActivityLiveTraffic; codes 0 to 5 are handled and any other throws a
+ * NullPointerException.
+ */
+public final class LiveTrafficClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog;
+        Activity activity;
+        int i = this.action;
+        if (i != 0) {
+            ActivityLiveTraffic activity2;
+            if (i != 1) {
+                if (i == 2) {
+                    activity2 = (ActivityLiveTraffic) this.target;
+                    // A present interstitial stores the pending key and calls b() on the ad,
+                    // skipping the local step.
+                    if (activity2.interstitialAd != null) {
+                        activity2.setPendingAction("live_traffic_current_location");
+                        ((ActivityLiveTraffic) this.target).getInterstitialAd().b();
+                    } else {
+                        // Only the no-ad path calls cycleCaptureState and then
+                        // showCurrentLocation; the deferred path does neither here.
+                        activity2.cycleCaptureState();
+                        ((ActivityLiveTraffic) this.target).showCurrentLocation();
+                    }
+                } else if (i != 3) {
+                    if (i == 4) {
+                        activity = (ActivityLiveTraffic) this.target;
+                        activity.startActivity(new Intent(activity, PremiumActivity.class));
+                    } else if (i == 5) {
+                        ((ActivityLiveTraffic) this.target).finish();
+                    } else {
+                        throw null;
+                    }
+                    return;
+                } else {
+                    activity2 = (ActivityLiveTraffic) this.target;
+                    if (activity2.interstitialAd != null) {
+                        activity2.setPendingAction("live_traffic_search");
+                        ((ActivityLiveTraffic) this.target).getInterstitialAd().b();
+                    } else {
+                        dialog = activity2.searchDialog;
+                        // A null search dialog ends in an exception rather than being skipped.
+                        if (dialog != null) {
+                            dialog.show();
+                        } else {
+                            w.h.a.c.a();
+                            throw null;
+                        }
+                    }
+                }
+            } else {
+                r.c.a.b.h.b map = ((ActivityLiveTraffic) this.target).googleMap;
+                // Map calls are ignored until googleMap is set.
+                if (map != null) {
+                    map.a(r_2.h());
+                }
+            }
+        } else {
+            r.c.a.b.h.b map2 = ((ActivityLiveTraffic) this.target).googleMap;
+            if (map2 != null) {
+                map2.a(r_2.g());
+            }
+        }
+    }
+
+    public LiveTrafficClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityLiveTraffic;
+
+import java.io.File;
+
+import app.settings.AdUnitIds;
+
+/**
+ * Click handler for ActivityLiveTraffic. Mode 0 shares a screenshot and mode 1 closes the share
+ * dialog. Any other mode throws NullPointerException on click.
+ */
+public final class LiveTrafficClickListener2 implements View.OnClickListener {
+    public final int mode;
+
+    /**
+     * activity must be an ActivityLiveTraffic. It is only cast at click time, so a wrong type
+     * fails there with ClassCastException.
+     */
+    public LiveTrafficClickListener2(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode != 1) {
+                throw null;
+            }
+            ActivityLiveTraffic.cycleFromStatic((ActivityLiveTraffic) activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+
+            // Here a null shareDialog ends in an exception instead of being skipped.
+            Dialog dialog = ((ActivityLiveTraffic) activity).shareDialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            } else {
+                w.h.a.c.a();
+                throw null;
+            }
+        } else {
+            ActivityLiveTraffic activity = (ActivityLiveTraffic) this.activity;
+            ActivityLiveTraffic.cycleFromStatic((ActivityLiveTraffic) this.activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+
+            Bitmap bitmap = activity.getScreenshot();
+            if (bitmap == null) {
+                w.h.a.c.a();
+                throw null;
+            }
+            activity.saveScreenshot(bitmap, "DalroNorApp");
+
+            ActivityLiveTraffic activity2= (ActivityLiveTraffic) this.activity;
+            // imageFile is read only after saveScreenshot. If it is still null, the click ends in
+            // an exception and no chooser opens.
+            File file = activity2.imageFile;
+            if (file == null) {
+                w.h.a.c.b("imagePath");
+                throw null;
+            }
+            Uri fromFile = Uri.fromFile(file);
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.STREAM", fromFile);
+            activity2.startActivity(Intent.createChooser(intent, "Share via"));
+            Dialog dialog2 = ((ActivityLiveTraffic) activity).shareDialog;
+            if (dialog2 == null) {
+                w.h.a.c.a();
+                throw null;
+            }
+            dialog2.dismiss();
+        }
+
+    }
+}

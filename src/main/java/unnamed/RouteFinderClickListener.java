@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
+
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityRouteFinder;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
+
+import app.gps.navigation.travel.route.maps.ViewIds;
+
+/**
+ * Click handler for ActivityRouteFinder. Mode 0 finds a route, mode 1 finishes the activity and
+ * mode 2 opens PremiumActivity. Other modes throw NullPointerException.
+ */
+public final class RouteFinderClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public RouteFinderClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
+                    throw null;
+                }
+                ActivityRouteFinder activity =( ActivityRouteFinder) this.activity;
+                activity.startActivity(new Intent((Activity) activity, PremiumActivity.class));
+            } else {
+                ((ActivityRouteFinder) this.activity).finish();
+            }
+        } else {
+            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).getCachedView(ViewIds.tv_gps_nav_start_addr);
+            w.h.a.c.a(editText, "tv_gps_nav_start_addr");
+
+            // Both the start and destination fields must be non-empty. The destination is only
+            // read once the start has text.
+            boolean hasBothLocations = false;
+            if (editText.getText().toString().length() > 0) {
+                AutoCompleteTextView editText2 = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).getCachedView(ViewIds.et_gps_nav_dest_add);
+                w.h.a.c.a(editText2, "et_gps_nav_dest_add");
+                if (editText2.getText().toString().length() > 0) {
+                    hasBothLocations = true;
+                }
+            }
+            if (hasBothLocations) {
+                ActivityRouteFinder activity = (ActivityRouteFinder) this.activity;
+                // With an interstitial present, the route step is parked under the
+                // "btn_route_find" key, which is set before show().
+                if (activity.interstitial != null) {
+                    activity.setPendingAction("btn_route_find");
+                     ((ActivityRouteFinder) this.activity).getInterstitial().show();
+                }else{
+                    // Without an interstitial, the GPS dialog is shown directly. If gpsDialog is
+                    // null, the click does nothing.
+                    if (activity.gpsDialog != null) {
+
+                        Dialog gpsDialog = activity.gpsDialog;
+                        if (gpsDialog != null) {
+                            gpsDialog.show();
+                        }
+                    }
+                }
+            } else {
+                // If either field is empty, only a short toast appears, with no ad and no dialog.
+                Toast.makeText((ActivityRouteFinder) this.activity, "select locations to find route", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

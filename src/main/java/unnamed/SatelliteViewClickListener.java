@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivitySatelliteView;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
+
+import r.c.a.b.d.o.r_2;
+
+/**
+ * Click handler for ActivitySatelliteView, with one case per mode from 0 to 7. Any other mode
+ * throws NullPointerException. any is cast at click time, so it must be an ActivitySatelliteView.
+ */
+public final class SatelliteViewClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public SatelliteViewClickListener(int mode, Object any) {
+        this.mode = mode;
+        this.any = any;
+    }
+
+    public final Object any;
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                Activity activity = ((ActivitySatelliteView) this.any);
+                activity.startActivity(new Intent(activity, PremiumActivity.class));
+                break;
+            case 1:
+                ((ActivitySatelliteView) this.any).finish();
+                break;
+            case 2:
+                // Modes 2 and 3 do nothing until googleMap is set.
+                r.c.a.b.h.b map = ((ActivitySatelliteView) this.any).googleMap;
+                if (map != null) {
+                    map.a(r_2.g());
+                    break;
+                }
+                break;
+            case 3:
+                r.c.a.b.h.b map2 = ((ActivitySatelliteView) this.any).googleMap;
+                if (map2 != null) {
+                    map2.a(r_2.h());
+                    break;
+                }
+                break;
+            case 4:
+
+                ActivitySatelliteView satelliteActivity = ((ActivitySatelliteView) this.any);
+                // Modes 4 to 7 share one pattern. With an interstitial present, they store a
+                // pending-action key and show the ad instead of acting now. Otherwise they act
+                // immediately.
+                if (satelliteActivity.facebookInterstitial != null) {
+
+                    satelliteActivity.setPendingAction("satellite_view_current_location");
+                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().show();
+                }else {
+                    // incrementModeCounter runs only on the direct path of modes 4 and 5. Modes 6
+                    // and 7 never call it.
+                    satelliteActivity.incrementModeCounter();
+                    ((ActivitySatelliteView) this.any).updateMarkerAtCurrentLocation();
+                }
+                break;
+            case 5:
+                ActivitySatelliteView activitySatelliteView = (ActivitySatelliteView) this.any;
+                if (activitySatelliteView.facebookInterstitial != null) {
+                    activitySatelliteView.setPendingAction("satellite_view_mode_change");
+                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().show();
+                } else {
+                    activitySatelliteView.incrementModeCounter();
+                     ((ActivitySatelliteView) this.any).changeViewMode();
+                }
+                break;
+            case 6:
+                ActivitySatelliteView activitySatelliteView2 = (ActivitySatelliteView) this.any;
+                if (activitySatelliteView2.facebookInterstitial != null) {
+                    activitySatelliteView2.setPendingAction("satellite_view_map_type");
+                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().show();
+                } else {
+
+                    activitySatelliteView2.showMapTypeDialog();
+                }
+                break;
+            case 7:
+
+                ActivitySatelliteView activitySatelliteView3 = (ActivitySatelliteView) this.any;
+                if (activitySatelliteView3.facebookInterstitial != null) {
+                    activitySatelliteView3.setPendingAction("satellite_view_search");
+                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().show();
+                } else {
+                    activitySatelliteView3.showSearchTrafficDialog(activitySatelliteView3);
+
+                }
+                break;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityShareMapAddress;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
+
+import r.app.resources.ids.share.views.ViewIds;
+import r.c.a.b.d.o.r_2;
+
+/**
+ * One listener for several buttons; action picks the behavior, and target must be an
+ * ActivityShareMapAddress.
+ */
+public final class ShareAddressClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        int hasText;
+        TextView textView = null;
+        // Codes 0 to 5 are handled; any other value throws a NullPointerException.
+        int i = this.action;
+        if (i != 0) {
+            Dialog dialog;
+            ActivityShareMapAddress activityShareMapAddress;
+            if (i != 1) {
+                if (i == 2) {
+                    activityShareMapAddress = (ActivityShareMapAddress) this.target;
+                    // With an interstitial present, the action is stored as pending and b() is
+                    // called on the ad; the local step does not run here.
+                    if (activityShareMapAddress.interstitialAd != null) {
+                        activityShareMapAddress.setPendingAction("share_address_current_location");
+                        ((ActivityShareMapAddress) this.target).getInterstitialAd().b();
+                    } else {
+                        activityShareMapAddress.showShareLocationOnMap();
+                    }
+                } else if (i != 3) {
+                    if (i == 4) {
+                        ActivityShareMapAddress activityShareMapAddress2 = (ActivityShareMapAddress) this.target;
+                        activityShareMapAddress2.startActivity(new Intent(activityShareMapAddress2, PremiumActivity.class));
+                    } else if (i == 5) {
+                        ((ActivityShareMapAddress) this.target).finish();
+                    } else {
+                        throw null;
+                    }
+                    return;
+                } else {
+                    TextView textView2 = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(ViewIds.tv_share_address);
+                    w.h.a.c.a(textView2, "tv_share_address");
+                    // Any non-empty text, even whitespace only, counts as a destination.
+                    if (textView2.getText().toString().length() > 0) {
+                        hasText = 1;
+                    } else {
+                        hasText = 0;
+                    }
+                    activityShareMapAddress = (ActivityShareMapAddress) this.target;
+                    if (hasText != 0) {
+                        if (activityShareMapAddress.interstitialAd != null) {
+                            activityShareMapAddress.setPendingAction("btn_share_address");
+                            ((ActivityShareMapAddress) this.target).getInterstitialAd().b();
+                        } else {
+                            // The popup's text view is looked up only when the dialog exists; a
+                            // missing dialog skips both the copy and the show.
+                            dialog = activityShareMapAddress.shareDialog;
+                            if (dialog != null) {
+                                textView = (TextView) dialog.findViewById(R.id.tv_share_address_popup);
+                            }
+                            // Copies the current address into the popup before showing it, so the
+                            // popup holds the text at click time.
+                            if (textView != null) {
+                                TextView textView3 = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(ViewIds.tv_share_address);
+                                w.h.a.c.a(textView3, "tv_share_address");
+                                textView.setText(textView3.getText().toString());
+                            }
+                            dialog = ((ActivityShareMapAddress) this.target).shareDialog;
+                            if (dialog != null) {
+                                dialog.show();
+                            }
+                        }
+                    } else {
+                        Toast.makeText(activityShareMapAddress, "destination is empty or no result", 0).show();
+                    }
+                }
+            } else {
+                r.c.a.b.h.b map = ((ActivityShareMapAddress) this.target).googleMap;
+                // Clicks before googleMap is assigned are ignored.
+                if (map != null) {
+                    map.a(r_2.h());
+                }
+            }
+        } else {
+            r.c.a.b.h.b map2 = ((ActivityShareMapAddress) this.target).googleMap;
+            if (map2 != null) {
+                map2.a(r_2.g());
+            }
+        }
+    }
+
+    public ShareAddressClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+}

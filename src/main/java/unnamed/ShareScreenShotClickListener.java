@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityShareMapScreenShot;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
+
+/**
+ * target must be an ActivityShareMapScreenShot; action 0 opens PremiumActivity, 1 finishes, and
+ * any other value throws a NullPointerException.
+ */
+public final class ShareScreenShotClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        if (i == 0) {
+            ActivityShareMapScreenShot activityShareMapScreenShot = (ActivityShareMapScreenShot) this.target;
+            activityShareMapScreenShot.startActivity(new Intent(activityShareMapScreenShot, PremiumActivity.class));
+        } else if (i == 1) {
+            ((ActivityShareMapScreenShot) this.target).finish();
+        } else {
+            throw null;
+        }
+    }
+
+    public ShareScreenShotClickListener(int i, Object obj) {
+        this.action = i;
+        this.target = obj;
+    }
+}
