@@ -10,6 +10,8 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.BaseActivity;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * target must be an ActivityGPSNavDashboard; codes 0 to 2 are handled, any other throws a
  * NullPointerException.
@@ -28,12 +30,12 @@ public final class DashboardClickListener implements View.OnClickListener {
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                w.h.a.c.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else if (i == 1) {
             Intent intent = ((ActivityGPSNavDashboard) this.target).getIntent();
-            w.h.a.c.a(intent, "intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "intent");
             // setFlags replaces every flag already on the launch intent with this single value.
             intent.setFlags(32768);
             // The running flag is cleared before the activity is finished.
@@ -50,7 +52,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                w.h.a.c.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {

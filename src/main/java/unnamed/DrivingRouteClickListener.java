@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityDrivingRoute;
 
-import app.gps.navigation.travel.route.maps.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.settings.AdUnitIds;
 
 /**
@@ -34,7 +34,7 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
             if (mode != 1) {
                 throw null;
             }
-            ActivityDrivingRoute.resetRoute((ActivityDrivingRoute) this.activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+            ActivityDrivingRoute.resetRoute((ActivityDrivingRoute) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
 
             Dialog dialog = ((ActivityDrivingRoute) this.activity).navigationDialog;
             if (dialog != null) {
@@ -43,10 +43,10 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
         } else {
             ((ActivityDrivingRoute) this.activity).isRouteReady = true;
             // resetRoute runs after isRouteReady has been set true just above.
-            ActivityDrivingRoute.resetRoute((ActivityDrivingRoute) this.activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+            ActivityDrivingRoute.resetRoute((ActivityDrivingRoute) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
             ActivityDrivingRoute activity =((ActivityDrivingRoute) this.activity);
-            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityDrivingRoute) this.activity).getCachedView(ViewIds.atctv_gps_nav_dest_add);
-            w.h.a.c.a(editText, "atctv_gps_nav_dest_add");
+            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityDrivingRoute) this.activity).findCachedView(id.atctv_gps_nav_dest_add);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "atctv_gps_nav_dest_add");
             LatLng latLngFromAddress = activity.getLatLngFromAddress(activity, editText.getText().toString());
             ActivityDrivingRoute activity2 = (ActivityDrivingRoute) this.activity;
             // Both a current location and a geocoded destination are needed. Otherwise a snackbar
@@ -81,7 +81,7 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
                 }
             }
             else {
-                Snackbar.make(activity2.findViewById(android.R.id.content), "given location not found", -2).h();
+                Snackbar.make(activity2.findViewById(android.R.id.content), "given location not found", -2).show();
             }
             // navigationDialog is dismissed on every mode 0 path, whether the location was found
             // or not.

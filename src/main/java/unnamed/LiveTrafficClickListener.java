@@ -8,7 +8,8 @@ import android.view.View;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityLiveTraffic;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
 
-import r.c.a.b.d.o.r_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * target must be an ActivityLiveTraffic; codes 0 to 5 are handled and any other throws a
@@ -28,11 +29,11 @@ public final class LiveTrafficClickListener implements View.OnClickListener {
             if (i != 1) {
                 if (i == 2) {
                     activity2 = (ActivityLiveTraffic) this.target;
-                    // A present interstitial stores the pending key and calls b() on the ad,
+                    // A present interstitial stores the pending key and calls showAd() on the ad,
                     // skipping the local step.
                     if (activity2.interstitialAd != null) {
                         activity2.setPendingAction("live_traffic_current_location");
-                        ((ActivityLiveTraffic) this.target).getInterstitialAd().b();
+                        ((ActivityLiveTraffic) this.target).getInterstitialAd().showAd();
                     } else {
                         // Only the no-ad path calls cycleCaptureState and then
                         // showCurrentLocation; the deferred path does neither here.
@@ -53,29 +54,29 @@ public final class LiveTrafficClickListener implements View.OnClickListener {
                     activity2 = (ActivityLiveTraffic) this.target;
                     if (activity2.interstitialAd != null) {
                         activity2.setPendingAction("live_traffic_search");
-                        ((ActivityLiveTraffic) this.target).getInterstitialAd().b();
+                        ((ActivityLiveTraffic) this.target).getInterstitialAd().showAd();
                     } else {
                         dialog = activity2.searchDialog;
                         // A null search dialog ends in an exception rather than being skipped.
                         if (dialog != null) {
                             dialog.show();
                         } else {
-                            w.h.a.c.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                 }
             } else {
-                r.c.a.b.h.b map = ((ActivityLiveTraffic) this.target).googleMap;
+                GoogleMap map = ((ActivityLiveTraffic) this.target).googleMap;
                 // Map calls are ignored until googleMap is set.
                 if (map != null) {
-                    map.a(r_2.h());
+                    map.moveCamera(CameraUpdateFactory.zoomOut());
                 }
             }
         } else {
-            r.c.a.b.h.b map2 = ((ActivityLiveTraffic) this.target).googleMap;
+            GoogleMap map2 = ((ActivityLiveTraffic) this.target).googleMap;
             if (map2 != null) {
-                map2.a(r_2.g());
+                map2.moveCamera(CameraUpdateFactory.zoomIn());
             }
         }
     }

@@ -37,23 +37,23 @@ public final class LiveTrafficClickListener2 implements View.OnClickListener {
             if (mode != 1) {
                 throw null;
             }
-            ActivityLiveTraffic.cycleFromStatic((ActivityLiveTraffic) activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+            ActivityLiveTraffic.cycleFromStatic((ActivityLiveTraffic) activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
 
             // Here a null shareDialog ends in an exception instead of being skipped.
             Dialog dialog = ((ActivityLiveTraffic) activity).shareDialog;
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                w.h.a.c.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         } else {
             ActivityLiveTraffic activity = (ActivityLiveTraffic) this.activity;
-            ActivityLiveTraffic.cycleFromStatic((ActivityLiveTraffic) this.activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+            ActivityLiveTraffic.cycleFromStatic((ActivityLiveTraffic) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
 
             Bitmap bitmap = activity.getScreenshot();
             if (bitmap == null) {
-                w.h.a.c.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             activity.saveScreenshot(bitmap, "DalroNorApp");
@@ -63,7 +63,7 @@ public final class LiveTrafficClickListener2 implements View.OnClickListener {
             // an exception and no chooser opens.
             File file = activity2.imageFile;
             if (file == null) {
-                w.h.a.c.b("imagePath");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imagePath");
                 throw null;
             }
             Uri fromFile = Uri.fromFile(file);
@@ -73,7 +73,7 @@ public final class LiveTrafficClickListener2 implements View.OnClickListener {
             activity2.startActivity(Intent.createChooser(intent, "Share via"));
             Dialog dialog2 = ((ActivityLiveTraffic) activity).shareDialog;
             if (dialog2 == null) {
-                w.h.a.c.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             dialog2.dismiss();

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityRouteFinder;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
 
-import app.gps.navigation.travel.route.maps.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 
 /**
  * Click handler for ActivityRouteFinder. Mode 0 finds a route, mode 1 finishes the activity and
@@ -40,15 +40,15 @@ public final class RouteFinderClickListener implements View.OnClickListener {
                 ((ActivityRouteFinder) this.activity).finish();
             }
         } else {
-            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).getCachedView(ViewIds.tv_gps_nav_start_addr);
-            w.h.a.c.a(editText, "tv_gps_nav_start_addr");
+            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).findCachedView(id.tv_gps_nav_start_addr);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "tv_gps_nav_start_addr");
 
             // Both the start and destination fields must be non-empty. The destination is only
             // read once the start has text.
             boolean hasBothLocations = false;
             if (editText.getText().toString().length() > 0) {
-                AutoCompleteTextView editText2 = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).getCachedView(ViewIds.et_gps_nav_dest_add);
-                w.h.a.c.a(editText2, "et_gps_nav_dest_add");
+                AutoCompleteTextView editText2 = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).findCachedView(id.et_gps_nav_dest_add);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "et_gps_nav_dest_add");
                 if (editText2.getText().toString().length() > 0) {
                     hasBothLocations = true;
                 }
@@ -56,10 +56,10 @@ public final class RouteFinderClickListener implements View.OnClickListener {
             if (hasBothLocations) {
                 ActivityRouteFinder activity = (ActivityRouteFinder) this.activity;
                 // With an interstitial present, the route step is parked under the
-                // "btn_route_find" key, which is set before show().
-                if (activity.interstitial != null) {
+                // "btn_route_find" key, which is set before showAd().
+                if (activity.facebookInterstitial != null) {
                     activity.setPendingAction("btn_route_find");
-                     ((ActivityRouteFinder) this.activity).getInterstitial().show();
+                     ((ActivityRouteFinder) this.activity).getInterstitial().showAd();
                 }else{
                     // Without an interstitial, the GPS dialog is shown directly. If gpsDialog is
                     // null, the click does nothing.

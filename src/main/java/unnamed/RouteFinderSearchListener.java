@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 import com.google.android.gms.maps.model.LatLng;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityRouteFinder;
 
-import app.gps.navigation.travel.route.maps.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.settings.AdUnitIds;
 
 /**
@@ -31,7 +31,7 @@ public final class RouteFinderSearchListener implements View.OnClickListener {
             if (mode != 1) {
                 throw null;
             }
-            ActivityRouteFinder.onRetry((ActivityRouteFinder) this.activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+            ActivityRouteFinder.onRetry((ActivityRouteFinder) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
             Dialog dialog = ((ActivityRouteFinder) this.activity).gpsDialog;
             if (dialog != null) {
                 dialog.dismiss();
@@ -39,7 +39,7 @@ public final class RouteFinderSearchListener implements View.OnClickListener {
         } else {
             ((ActivityRouteFinder) this.activity).routeReady = true;
             // onRetry runs after routeReady has been set true just above.
-            ActivityRouteFinder.onRetry((ActivityRouteFinder) this.activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+            ActivityRouteFinder.onRetry((ActivityRouteFinder) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
             View currentFocus = ((ActivityRouteFinder) this.activity).getCurrentFocus();
             // No focused view means there is no keyboard to hide. A service that is not an
             // InputMethodManager is treated as absent.
@@ -54,14 +54,14 @@ public final class RouteFinderSearchListener implements View.OnClickListener {
                 }
             }
             ActivityRouteFinder activity =  (ActivityRouteFinder) this.activity;
-            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).getCachedView(ViewIds.tv_gps_nav_start_addr);
-            w.h.a.c.a(editText, "tv_gps_nav_start_addr");
+            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).findCachedView(id.tv_gps_nav_start_addr);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "tv_gps_nav_start_addr");
             // Both fields are geocoded even when empty, and the results go to openDirections as
             // returned, without a null check.
             LatLng latLngFromAddress = activity.getLatLngFromAddress(activity, editText.getText().toString());
             ActivityRouteFinder activity1 = ((ActivityRouteFinder) this.activity);
-            AutoCompleteTextView editText2 = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).getCachedView(ViewIds.et_gps_nav_dest_add);
-            w.h.a.c.a(editText2, "et_gps_nav_dest_add");
+            AutoCompleteTextView editText2 = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).findCachedView(id.et_gps_nav_dest_add);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "et_gps_nav_dest_add");
             LatLng latLngFromAddress2 = activity1.getLatLngFromAddress(activity1, editText2.getText().toString());
             ((ActivityRouteFinder) this.activity).openDirections(latLngFromAddress, latLngFromAddress2);
             // gpsDialog is dismissed after openDirections. A null dialog is skipped.

@@ -7,7 +7,8 @@ import android.view.View;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivitySatelliteView;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
 
-import r.c.a.b.d.o.r_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Click handler for ActivitySatelliteView, with one case per mode from 0 to 7. Any other mode
@@ -35,16 +36,16 @@ public final class SatelliteViewClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Modes 2 and 3 do nothing until googleMap is set.
-                r.c.a.b.h.b map = ((ActivitySatelliteView) this.any).googleMap;
+                GoogleMap map = ((ActivitySatelliteView) this.any).googleMap;
                 if (map != null) {
-                    map.a(r_2.g());
+                    map.moveCamera(CameraUpdateFactory.zoomIn());
                     break;
                 }
                 break;
             case 3:
-                r.c.a.b.h.b map2 = ((ActivitySatelliteView) this.any).googleMap;
+                GoogleMap map2 = ((ActivitySatelliteView) this.any).googleMap;
                 if (map2 != null) {
-                    map2.a(r_2.h());
+                    map2.moveCamera(CameraUpdateFactory.zoomOut());
                     break;
                 }
                 break;
@@ -57,7 +58,7 @@ public final class SatelliteViewClickListener implements View.OnClickListener {
                 if (satelliteActivity.facebookInterstitial != null) {
 
                     satelliteActivity.setPendingAction("satellite_view_current_location");
-                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().show();
+                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().showAd();
                 }else {
                     // incrementModeCounter runs only on the direct path of modes 4 and 5. Modes 6
                     // and 7 never call it.
@@ -69,17 +70,17 @@ public final class SatelliteViewClickListener implements View.OnClickListener {
                 ActivitySatelliteView activitySatelliteView = (ActivitySatelliteView) this.any;
                 if (activitySatelliteView.facebookInterstitial != null) {
                     activitySatelliteView.setPendingAction("satellite_view_mode_change");
-                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().show();
+                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().showAd();
                 } else {
                     activitySatelliteView.incrementModeCounter();
-                     ((ActivitySatelliteView) this.any).changeViewMode();
+                     ((ActivitySatelliteView) this.any).toggleNightMode();
                 }
                 break;
             case 6:
                 ActivitySatelliteView activitySatelliteView2 = (ActivitySatelliteView) this.any;
                 if (activitySatelliteView2.facebookInterstitial != null) {
                     activitySatelliteView2.setPendingAction("satellite_view_map_type");
-                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().show();
+                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().showAd();
                 } else {
 
                     activitySatelliteView2.showMapTypeDialog();
@@ -90,7 +91,7 @@ public final class SatelliteViewClickListener implements View.OnClickListener {
                 ActivitySatelliteView activitySatelliteView3 = (ActivitySatelliteView) this.any;
                 if (activitySatelliteView3.facebookInterstitial != null) {
                     activitySatelliteView3.setPendingAction("satellite_view_search");
-                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().show();
+                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().showAd();
                 } else {
                     activitySatelliteView3.showSearchTrafficDialog(activitySatelliteView3);
 

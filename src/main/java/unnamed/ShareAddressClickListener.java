@@ -10,8 +10,11 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
 
-import r.app.resources.ids.share.views.ViewIds;
-import r.c.a.b.d.o.r_2;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several buttons; action picks the behavior, and target must be an
@@ -33,11 +36,11 @@ public final class ShareAddressClickListener implements View.OnClickListener {
             if (i != 1) {
                 if (i == 2) {
                     activityShareMapAddress = (ActivityShareMapAddress) this.target;
-                    // With an interstitial present, the action is stored as pending and b() is
+                    // With an interstitial present, the action is stored as pending and showAd() is
                     // called on the ad; the local step does not run here.
                     if (activityShareMapAddress.interstitialAd != null) {
                         activityShareMapAddress.setPendingAction("share_address_current_location");
-                        ((ActivityShareMapAddress) this.target).getInterstitialAd().b();
+                        ((ActivityShareMapAddress) this.target).getInterstitialAd().showAd();
                     } else {
                         activityShareMapAddress.showShareLocationOnMap();
                     }
@@ -52,8 +55,8 @@ public final class ShareAddressClickListener implements View.OnClickListener {
                     }
                     return;
                 } else {
-                    TextView textView2 = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(ViewIds.tv_share_address);
-                    w.h.a.c.a(textView2, "tv_share_address");
+                    TextView textView2 = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(id.tv_share_address);
+                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_share_address");
                     // Any non-empty text, even whitespace only, counts as a destination.
                     if (textView2.getText().toString().length() > 0) {
                         hasText = 1;
@@ -64,7 +67,7 @@ public final class ShareAddressClickListener implements View.OnClickListener {
                     if (hasText != 0) {
                         if (activityShareMapAddress.interstitialAd != null) {
                             activityShareMapAddress.setPendingAction("btn_share_address");
-                            ((ActivityShareMapAddress) this.target).getInterstitialAd().b();
+                            ((ActivityShareMapAddress) this.target).getInterstitialAd().showAd();
                         } else {
                             // The popup's text view is looked up only when the dialog exists; a
                             // missing dialog skips both the copy and the show.
@@ -75,8 +78,8 @@ public final class ShareAddressClickListener implements View.OnClickListener {
                             // Copies the current address into the popup before showing it, so the
                             // popup holds the text at click time.
                             if (textView != null) {
-                                TextView textView3 = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(ViewIds.tv_share_address);
-                                w.h.a.c.a(textView3, "tv_share_address");
+                                TextView textView3 = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(id.tv_share_address);
+                                Intrinsics.checkNotNullExpressionValue(textView3, "tv_share_address");
                                 textView.setText(textView3.getText().toString());
                             }
                             dialog = ((ActivityShareMapAddress) this.target).shareDialog;
@@ -89,16 +92,16 @@ public final class ShareAddressClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                r.c.a.b.h.b map = ((ActivityShareMapAddress) this.target).googleMap;
+                GoogleMap map = ((ActivityShareMapAddress) this.target).googleMap;
                 // Clicks before googleMap is assigned are ignored.
                 if (map != null) {
-                    map.a(r_2.h());
+                    map.moveCamera(CameraUpdateFactory.zoomOut());
                 }
             }
         } else {
-            r.c.a.b.h.b map2 = ((ActivityShareMapAddress) this.target).googleMap;
+            GoogleMap map2 = ((ActivityShareMapAddress) this.target).googleMap;
             if (map2 != null) {
-                map2.a(r_2.g());
+                map2.moveCamera(CameraUpdateFactory.zoomIn());
             }
         }
     }

@@ -28,7 +28,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
             // on that path.
             if (activity.facebookInterstitial != null) {
                 activity.setPendingAction("share_link_current_location");
-                ((ActivityShareMapLink) this.target).getFacebookInterstitial().b();
+                ((ActivityShareMapLink) this.target).getFacebookInterstitial().showAd();
                 return;
             }
             activity.updateMapLocation();
@@ -63,16 +63,16 @@ public final class ShareLinkClickListener implements View.OnClickListener {
             sb2.append(d);
             sb2.append('\n');
             sb2.append(((ActivityShareMapLink) this.target).extraText);
-            activity3.unusedTitle = sb2.toString();
+            activity3.shareTitle = sb2.toString();
             // The text is built and placed in the popup before the ad check, so both the deferred
             // and direct paths find it ready.
             if (textView != null) {
-                textView.setText(((ActivityShareMapLink) this.target).unusedTitle);
+                textView.setText(((ActivityShareMapLink) this.target).shareTitle);
             }
             ActivityShareMapLink activity4 = (ActivityShareMapLink) this.target;
             if (activity4.facebookInterstitial != null) {
                 activity4.setPendingAction("btn_share_link");
-                ((ActivityShareMapLink) this.target).getFacebookInterstitial().b();
+                ((ActivityShareMapLink) this.target).getFacebookInterstitial().showAd();
                 return;
             }
             Dialog dialog2 = activity4.dialog;

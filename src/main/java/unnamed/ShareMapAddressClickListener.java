@@ -5,19 +5,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityShareMapAddress;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.gps.navigation.travel.route.maps.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.model.LocationSaveModel;
 import app.model.LocationStorage;
 import app.settings.AdUnitIds;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for ActivityShareMapAddress. Mode 0 shares and saves the marker's address, and
- * mode 1 calls cycleFromStatic and closes shareDialog. Other modes throw NullPointerException.
+ * mode 1 calls onInterstitialClosed and closes shareDialog. Other modes throw NullPointerException.
  */
 public final class ShareMapAddressClickListener implements View.OnClickListener {
     public ShareMapAddressClickListener(int mode, Object activity) {
@@ -35,8 +37,8 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
             if (mode != 1) {
                 throw null;
             }
-            ActivityShareMapAddress.cycleFromStatic((ActivityShareMapAddress) this.activity
-                    , AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+            ActivityShareMapAddress.onInterstitialClosed((ActivityShareMapAddress) this.activity
+                    , AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
              Dialog shareDialog = ((ActivityShareMapAddress) this.activity).shareDialog;
             if (shareDialog != null) {
                 shareDialog.dismiss();
@@ -48,23 +50,23 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
             // ad is shown. The share waits.
             if (activity.interstitialAd != null) {
                 activity.setPendingAction("btnShare");
-                 ((ActivityShareMapAddress) this.activity).getInterstitialAd().show();
+                 ((ActivityShareMapAddress) this.activity).getInterstitialAd().showAd();
             } else {
-                r.c.a.b.h.h.c marker = activity.addressMarker;
+                Marker marker = activity.addressMarker;
 
                 if (marker != null) {
-                    latLng = marker.a();
+                    latLng = marker.getPosition();
                 }
                 // latLng stays null when addressMarker is null or yields no position. Then nothing
                 // is shared or saved and the dialog stays open.
                 if (latLng != null) {
                     ActivityShareMapAddress activity2 =((ActivityShareMapAddress) this.activity);
                     activity2.isMapReady = true;
-                    TextView textView = (TextView) ((ActivityShareMapAddress) this.activity).findCachedView(ViewIds.tv_share_address);
-                    w.h.a.c.a(textView, "tv_share_address");
+                    TextView textView = (TextView) ((ActivityShareMapAddress) this.activity).findCachedView(id.tv_share_address);
+                    Intrinsics.checkNotNullExpressionValue(textView, "tv_share_address");
                     activity2.shareLocationText(textView.getText().toString());
-                    TextView textView2 = (TextView) ((ActivityShareMapAddress) this.activity).findCachedView(ViewIds.tv_share_address);
-                    w.h.a.c.a(textView2, "tv_share_address");
+                    TextView textView2 = (TextView) ((ActivityShareMapAddress) this.activity).findCachedView(id.tv_share_address);
+                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_share_address");
                     // Both patterns use the device default locale. "HH:mm a" gives, for example,
                     // "14:05 PM".
                     String format = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
@@ -72,7 +74,7 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
                     // The saved text is the tv_share_address text, read again after sharing. It is
                     // stored with "1" under "saveLocation".
                     LocationSaveModel markerSave = new LocationSaveModel(textView2.getText().toString(), format, format2, "1", String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
-                    LocationStorage.accessor.save("saveLocation", markerSave);
+                    LocationStorage.Companion.saveLocation("saveLocation", markerSave);
                     Dialog dialog2 = ((ActivityShareMapAddress) this.activity).shareDialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();

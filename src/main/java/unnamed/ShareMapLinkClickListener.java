@@ -32,7 +32,7 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
             if (mode != 1) {
                 throw null;
             }
-            ActivityShareMapLink.cycleFromStatic((ActivityShareMapLink) this.activity, AdUnitIds.companion.primaryId(),AdUnitIds.companion.secondaryId());
+            ActivityShareMapLink.cycleFromStatic((ActivityShareMapLink) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
             Dialog dialog = ((ActivityShareMapLink) this.activity).dialog;
             if (dialog != null) {
                 dialog.dismiss();
@@ -46,7 +46,7 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
             if (latLng != null) {
                 if (activity.facebookInterstitial != null) {
                         activity.setPendingAction("btnShare");
-                     ((ActivityShareMapLink) this.activity).getFacebookInterstitial().show();
+                     ((ActivityShareMapLink) this.activity).getFacebookInterstitial().showAd();
                 }else{
                     activity.isMarkerReady = true;
                     // For example, lastLatLng (10.5, 20.25) gives "Latitude: 10.5\nLongitude:
@@ -65,7 +65,7 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
                     LocationSaveModel mapLinkSave = new LocationSaveModel(locationText, format, format1, "3",
                             String.valueOf(savedLatLng != null ? Double.valueOf(savedLatLng.latitude) : null),
                             String.valueOf(savedLatLng2 != null ? Double.valueOf(savedLatLng2.longitude) : null));
-                    LocationStorage.accessor.save("saveLocation", mapLinkSave);
+                    LocationStorage.Companion.saveLocation("saveLocation", mapLinkSave);
                     Dialog dialog2 = ((ActivityShareMapLink) this.activity).dialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();

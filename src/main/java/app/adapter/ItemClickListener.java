@@ -9,7 +9,7 @@ public final class ItemClickListener implements View.OnClickListener {
    public final LocationSaveModel item;
 
    public void onClick(View it) {
-      holder.adapter.sharedLocationClick.onLocationClick(item);
+      holder.adapter.sharedLocationClick.onLocationSaved(item);
 
    }
 

@@ -16,7 +16,7 @@ import com.facebook.ads.NativeAd
 import com.google.gson.internal.LinkedTreeMap
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R
 
-import app.ViewIds
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id as ViewIds
 import app.events.OnItemActionListener
 import app.model.LocationSaveModel
 import app.model.LocationScreenShotModel
@@ -28,7 +28,7 @@ import app.model.LocationScreenShotModel
 class SavedItemsAdapter(
     private var mListData: ArrayList<Any>,
     private val context: Context,
-    private var sharedLocationClick: OnItemActionListener,
+    @JvmField var sharedLocationClick: OnItemActionListener,
 
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -240,10 +240,12 @@ class SavedItemsAdapter(
 
     inner class AddressViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         var view: View = v
+        @JvmField val adapter = this@SavedItemsAdapter
     }
 
     inner class ScreenShotViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         var view: View = v
+        @JvmField val adapter = this@SavedItemsAdapter
     }
 
     private inner class ItemClickListener(
@@ -254,7 +256,7 @@ class SavedItemsAdapter(
         View.OnClickListener {
         override fun onClick(p0: View?) {
             // Forwards the model captured at bind time to the shared listener.
-            sharedLocationClick.sharedLocationClick( locationSaveModel)
+            sharedLocationClick.onLocationSaved( locationSaveModel)
         }
     }
 
@@ -266,8 +268,8 @@ class SavedItemsAdapter(
     ) :
         View.OnClickListener {
         override fun onClick(p0: View?) {
-            // Screenshot rows go to screenShotClick instead of sharedLocationClick.
-            sharedLocationClick.screenShotClick(locationSaveModel)
+            // Screenshot rows go to onScreenshotSaved instead of onLocationSaved.
+            sharedLocationClick.onScreenshotSaved(locationSaveModel)
         }
     }
 

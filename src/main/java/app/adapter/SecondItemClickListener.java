@@ -10,7 +10,7 @@ public final class SecondItemClickListener implements View.OnClickListener   {
 
    public void onClick(View it) {
 
-      this.holder.adapter.sharedLocationClick.onScreenShotClick(item);
+      this.holder.adapter.sharedLocationClick.onScreenshotSaved(item);
    }
 
     public SecondItemClickListener(SavedItemsAdapter.ScreenShotViewHolder holder, LocationScreenShotModel item) {

@@ -4,38 +4,39 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdView;
 import com.facebook.ads.AdSize;
 
-import w.h.a.b;
-import w.h.a.c;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookAdsHelper {
-   public static final FacebookAdsHelper.Companion Companion = new FacebookAdsHelper.Companion((b)null);
+   public static final FacebookAdsHelper.Companion Companion = new FacebookAdsHelper.Companion((DefaultConstructorMarker)null);
 
    public static final class Companion {
       // The marker argument is unused.
-      public Companion(b marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
 
-      // Only registers the test devices; the other arguments are just null-checked.
-      public final void setupAds(Context context, FrameLayout frameLayout, AdSize adSizeFb, String fbId) {
+      // Registers the test devices, then adds a banner for fbId to frameLayout and loads it.
+      public static final void setupAds(Context context, FrameLayout frameLayout, AdSize adSizeFb, String fbId) {
          if (context == null) {
-            c.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
          }
 
          if (frameLayout == null) {
-            c.a("frameLayout");
+            Intrinsics.checkNotNullParameter(frameLayout, "frameLayout");
             throw null;
          }
 
          if (adSizeFb == null) {
-            c.a("adSizeFb");
+            Intrinsics.checkNotNullParameter(adSizeFb, "adSizeFb");
             throw null;
          }
 
          if (fbId == null) {
-            c.a("fbId");
+            Intrinsics.checkNotNullParameter(fbId, "fbId");
             throw null;
          }
 
@@ -44,6 +45,9 @@ public final class FacebookAdsHelper {
          AdSettings.addTestDevice(TEST_DEVICE);
          AdSettings.addTestDevice("0e1b6bf1-4080-4d55-954a-9a6121196af9");
          AdSettings.addTestDevice("3fb06b38-fab5-4358-9659-64ee5c49b99a");
+         AdView adView = new AdView(context, fbId, adSizeFb);
+         frameLayout.addView(adView);
+         adView.loadAd();
 
 
       }

@@ -9,7 +9,7 @@ import com.facebook.ads.AdSettings;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivitySplash;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
 
-import w.h.a.c;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdManager {
    public com.facebook.ads.InterstitialAd interstitialAd;
@@ -23,12 +23,12 @@ public final class InterstitialAdManager {
    public InterstitialAdManager(Context context, String id, InterstitialAdManager.InterstitialController interstitialController) {
       super();
       if (context == null) {
-         c.a("context");
+         Intrinsics.checkNotNullParameter(context, "context");
          throw null;
       }
 
       if (interstitialController == null) {
-         c.a("interstitialController");
+         Intrinsics.checkNotNullParameter(interstitialController, "interstitialController");
          throw null;
       }
 
@@ -51,7 +51,7 @@ public final class InterstitialAdManager {
       this.interstitialAd = new com.facebook.ads.InterstitialAd(this.context, this.placementId);
       com.facebook.ads.InterstitialAd ad = this.interstitialAd;
       if (ad == null) {
-         c.a();
+         Intrinsics.throwNpe();
          throw null;
       }
 
@@ -65,7 +65,7 @@ public final class InterstitialAdManager {
    public final InterstitialAdManager.InterstitialController getController() {
       InterstitialAdManager.InterstitialController currentController = this.controller;
       if (currentController == null) {
-         c.b("interstitialController1");
+         Intrinsics.throwUninitializedPropertyAccessException("interstitialController1");
          throw null;
       }
 
@@ -76,21 +76,21 @@ public final class InterstitialAdManager {
       if (!(this.context instanceof ActivitySplash)) {
          Dialog dialog = this.loadingDialog;
          if (dialog == null) {
-            c.b("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
          }
 
          dialog.setContentView(R.layout.ints_loading);
          dialog = this.loadingDialog;
          if (dialog == null) {
-            c.b("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
          }
 
          dialog.setCancelable(false);
          dialog = this.loadingDialog;
          if (dialog == null) {
-            c.b("dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("dialog");
             throw null;
          }
 
@@ -103,7 +103,7 @@ public final class InterstitialAdManager {
             if (!(InterstitialAdManager.this.context instanceof ActivitySplash)) {
                dialog = InterstitialAdManager.this.loadingDialog;
                if (dialog == null) {
-                  c.b("dialog");
+                  Intrinsics.throwUninitializedPropertyAccessException("dialog");
                   throw null;
                }
 
@@ -116,21 +116,21 @@ public final class InterstitialAdManager {
             } else {
                com.facebook.ads.InterstitialAd ad = InterstitialAdManager.this.interstitialAd;
                if (ad == null) {
-                  c.a();
+                  Intrinsics.throwNpe();
                   throw null;
                }
 
                if (ad.isAdLoaded()) {
                   ad = InterstitialAdManager.this.interstitialAd;
                   if (ad == null) {
-                     c.a();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
 
                   if (!ad.isAdInvalidated()) {
                      ad = InterstitialAdManager.this.interstitialAd;
                      if (ad == null) {
-                        c.a();
+                        Intrinsics.throwNpe();
                         throw null;
                      }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
-import w.h.a.c;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialListener implements com.facebook.ads.InterstitialAdListener {
 
@@ -13,12 +13,12 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onError(Ad ad, AdError adError) {
       if (ad == null) {
-         c.a("ad");
+         Intrinsics.checkNotNullParameter(ad, "ad");
          throw null;
       }
 
       if (adError == null) {
-         c.a("adError");
+         Intrinsics.checkNotNullParameter(adError, "adError");
          throw null;
       }
 
@@ -28,7 +28,7 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onAdLoaded(Ad ad) {
       if (ad == null) {
-         c.a("ad");
+         Intrinsics.checkNotNullParameter(ad, "ad");
          throw null;
       }
 
@@ -37,7 +37,7 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onAdClicked(Ad ad) {
       if (ad == null) {
-         c.a("ad");
+         Intrinsics.checkNotNullParameter(ad, "ad");
          throw null;
       }
 
@@ -45,7 +45,7 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onInterstitialDisplayed(Ad ad) {
       if (ad == null) {
-         c.a("ad");
+         Intrinsics.checkNotNullParameter(ad, "ad");
          throw null;
       }
 
@@ -53,7 +53,7 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onInterstitialDismissed(Ad ad) {
       if (ad == null) {
-         c.a("ad");
+         Intrinsics.checkNotNullParameter(ad, "ad");
          throw null;
       }
 
@@ -62,7 +62,7 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onLoggingImpression(Ad ad) {
       if (ad == null) {
-         c.a("ad");
+         Intrinsics.checkNotNullParameter(ad, "ad");
          throw null;
       }
 

@@ -3,31 +3,31 @@ package app.billing;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import r.b.a.a.a;
-import r.b.a.a.c;
-import r.b.a.a.d;
-import r.b.a.a.e;
-import r.b.a.a.g;
-import r.b.a.a.h;
-import r.b.a.a.j;
-import r.b.a.a.k;
-import r.b.a.a.l;
-import r.b.a.a.m;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
 
-public class RemoveAdsBillingManager implements l {
+public class RemoveAdsBillingManager implements PurchasesUpdatedListener {
 
     private static final String REMOVE_ADS_PRODUCT_ID = "remove_ads_gps";
 
-    public c billingClient;
+    public BillingClient billingClient;
 
-    public final n activity;
+    public final AppCompatActivity activity;
     public final PrefsManager prefs;
 
     public RemoveAdsListener listener;
 
-    public RemoveAdsBillingManager(final n activity, RemoveAdsListener listener) {
+    public RemoveAdsBillingManager(final AppCompatActivity activity, RemoveAdsListener listener) {
         this.activity = activity;
         this.listener = listener;
 
@@ -37,23 +37,23 @@ public class RemoveAdsBillingManager implements l {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
 
-        billingClient = new d(null, true, activity, this);
+        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
 
-        if (!billingClient.a()) {
-            billingClient.a(new e() {
+        if (!billingClient.isReady()) {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(g billingResult) {
-                    if (billingResult.a == 0) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (isBillingUnavailable()) {
                             return;
                         }
-                        billingClient.a("inapp",
-                                (j) (l, list) -> queryPurchases(l, list));
+                        billingClient.queryPurchaseHistoryAsync("inapp",
+                                (PurchaseHistoryResponseListener) (l, list) -> queryPurchases(l, list));
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onBillingServiceDisconnected() {
 
                 }
             });
@@ -61,28 +61,28 @@ public class RemoveAdsBillingManager implements l {
     }
 
 
-    public final boolean processPurchases(List<h> purchasesList) {
+    public final boolean processPurchases(List<Purchase> purchasesList) {
         if (purchasesList != null && purchasesList.size() > 0) {
-            for (h purchase : purchasesList) {
+            for (Purchase purchase : purchasesList) {
                 // State 1 is a completed purchase
-                if (purchase.a() == 1 &&
-                        purchase.c().contains(REMOVE_ADS_PRODUCT_ID)) {
+                if (purchase.getPurchaseState() == 1 &&
+                        purchase.getSkus().contains(REMOVE_ADS_PRODUCT_ID)) {
 
-                    if (!purchase.d()) {
+                    if (!purchase.isAcknowledged()) {
                         // Acknowledge the purchase, then grant entitlement to the user.
 
-                        String purchaseToken = purchase.b();
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null){
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        a acknowledgePurchaseParams = new a();
-                        acknowledgePurchaseParams.a = purchaseToken;
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchaseToken).build();
 
                         if (isBillingUnavailable()) {
                             return true;
                         }
-                        billingClient.a(acknowledgePurchaseParams, billingResult -> {
-                            if (billingResult.a == 0) {
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
+                            if (billingResult.getResponseCode() == 0) {
                                 // Acknowledged successfully.
                                 prefs.setAppPurchased(true);
                                 activity.runOnUiThread(() -> {
@@ -108,15 +108,15 @@ public class RemoveAdsBillingManager implements l {
         return false;
     }
 
-    public void queryPurchases(g billingResult, List list) {
-        if (billingResult.a == 0) {
+    public void queryPurchases(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             if (isBillingUnavailable()) {
                 return;
             }
-            billingClient.a("inapp",
-                    (k) (result, list1) -> {
+            billingClient.queryPurchasesAsync("inapp",
+                    (PurchasesResponseListener) (result, list1) -> {
                         boolean processed =
-                                result.a == 0 &&
+                                result.getResponseCode() == 0 &&
                                         processPurchases(list1);
                         if (!processed) {
                             prefs.setAppPurchased(false);
@@ -131,20 +131,20 @@ public class RemoveAdsBillingManager implements l {
                             List<String> skuList = new ArrayList<>();
                             skuList.add(REMOVE_ADS_PRODUCT_ID);
                             ArrayList<String> finalSkuList = new ArrayList<>(skuList);
-                            r.b.a.a.n params = new r.b.a.a.n();
-                            params.a = "inapp";
-                            params.b = finalSkuList;
+                            SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                                    .setType("inapp")
+                                    .setSkusList(finalSkuList).build();
 
-                            billingClient.a(params, (billingResult1, list2) -> {
-                                final m skuDetails;
-                                List<m> skuDetailsList = list2;
-                                if (billingResult1.a == 0 &&
+                            billingClient.querySkuDetailsAsync(params, (billingResult1, list2) -> {
+                                final SkuDetails skuDetails;
+                                List<SkuDetails> skuDetailsList = list2;
+                                if (billingResult1.getResponseCode() == 0 &&
                                         skuDetailsList != null && skuDetailsList.size() > 0) {
 
-                                    m skuDetailig = null;
-                                    for (m skuDetails1 : skuDetailsList) {
+                                    SkuDetails skuDetailig = null;
+                                    for (SkuDetails skuDetails1 : skuDetailsList) {
                                         if (skuDetails1 != null
-                                                && skuDetails1.a()
+                                                && skuDetails1.getSku()
                                                 .equals(REMOVE_ADS_PRODUCT_ID)) {
                                             skuDetailig = skuDetails1;
                                             break;
@@ -167,10 +167,10 @@ public class RemoveAdsBillingManager implements l {
 
 
     @Override
-    public void a(g billingResult,
-                  List<h> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult,
+                  List<Purchase> purchases) {
 
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             processPurchases(purchases);
         }
     }
@@ -181,7 +181,7 @@ public class RemoveAdsBillingManager implements l {
 
 
     public interface RemoveAdsListener {
-        void onPurchaseFound(m skuDetails);
+        void onPurchaseFound(SkuDetails skuDetails);
 
         void onPurchaseConfirmed();
 

@@ -3,31 +3,31 @@ package app.billing;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import r.b.a.a.a;
-import r.b.a.a.c;
-import r.b.a.a.d;
-import r.b.a.a.e;
-import r.b.a.a.g;
-import r.b.a.a.h;
-import r.b.a.a.j;
-import r.b.a.a.k;
-import r.b.a.a.l;
-import r.b.a.a.m;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
 
-public class YearlySubscriptionManager implements l {
+public class YearlySubscriptionManager implements PurchasesUpdatedListener {
 
     private static final String SKU_ID = "com.gps.yearly.purchase";
 
-public c billingClient;
+public BillingClient billingClient;
 
-    public final n activity;
+    public final AppCompatActivity activity;
     public final PrefsManager prefs;
 
     public YearlySubscriptionListener listener;
 
-    public YearlySubscriptionManager(final n activity, YearlySubscriptionListener listener) {
+    public YearlySubscriptionManager(final AppCompatActivity activity, YearlySubscriptionListener listener) {
         this.activity = activity;
         this.listener = listener;
         prefs = PrefsManager.getInstance(activity);
@@ -35,50 +35,50 @@ public c billingClient;
         if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new d(null, true, activity, this);
+        billingClient = BillingClient.newBuilder(activity).enablePendingPurchases().setListener(this).build();
 
-        if (!billingClient.a()) {
-            billingClient.a(new e() {
+        if (!billingClient.isReady()) {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void a(g billingResult) {
-                    if (billingResult.a == 0) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (isBillingUnavailable()) {
                             return;
                         }
-                        billingClient.a("subs", (j) (l, list) -> queryPurchases(l, list));
+                        billingClient.queryPurchaseHistoryAsync("subs", (PurchaseHistoryResponseListener) (l, list) -> queryPurchases(l, list));
                     }
                 }
                 @Override
-                public void a() {
+                public void onBillingServiceDisconnected() {
 
                 }
             });
         }
     }
 
-    public final boolean processPurchases(List<h> purchasesList) {
+    public final boolean processPurchases(List<Purchase> purchasesList) {
         if (purchasesList != null && purchasesList.size() > 0) {
-            for (h purchase : purchasesList) {
+            for (Purchase purchase : purchasesList) {
                 // State 1 is a completed purchase
-                if (purchase.a() == 1 &&
-                        purchase.c().contains(SKU_ID)) {
+                if (purchase.getPurchaseState() == 1 &&
+                        purchase.getSkus().contains(SKU_ID)) {
 
 
-                    if (!purchase.d()) {
+                    if (!purchase.isAcknowledged()) {
 
                         // Acknowledge the purchase, then grant entitlement to the user.
-                        String purchaseToken = purchase.b();
+                        String purchaseToken = purchase.getPurchaseToken();
                         if (purchaseToken == null){
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        a acknowledgePurchaseParams = new a();
-                        acknowledgePurchaseParams.a = purchaseToken;
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchaseToken).build();
 
                         if (isBillingUnavailable()) {
                             return true;
                         }
-                        billingClient.a(acknowledgePurchaseParams, billingResult -> {
-                            if (billingResult.a == 0) {
+                        billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingResult -> {
+                            if (billingResult.getResponseCode() == 0) {
                                 // Acknowledged successfully.
                                 prefs.setAppPurchased(true);
                                 activity.runOnUiThread(() -> {
@@ -104,15 +104,15 @@ public c billingClient;
         return false;
     }
 
-    public void queryPurchases(g billingResult, List list) {
-        if (billingResult.a == 0) {
+    public void queryPurchases(BillingResult billingResult, List list) {
+        if (billingResult.getResponseCode() == 0) {
             if (isBillingUnavailable()) {
                 return;
             }
-            billingClient.a("subs",
-                    (k) (result, list1) -> {
+            billingClient.queryPurchasesAsync("subs",
+                    (PurchasesResponseListener) (result, list1) -> {
                         boolean processed =
-                                result.a == 0 &&
+                                result.getResponseCode() == 0 &&
                                         processPurchases(list1);
                         if (!processed) {
                             prefs.setAppPurchased(false);
@@ -127,20 +127,20 @@ public c billingClient;
                             List<String> skuList = new ArrayList<>();
                             skuList.add(SKU_ID);
                             ArrayList<String> finalSkuList = new ArrayList<>(skuList);
-                            r.b.a.a.n params = new r.b.a.a.n();
-                            params.a = "subs";
-                            params.b = finalSkuList;
+                            SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                                    .setType("subs")
+                                    .setSkusList(finalSkuList).build();
 
-                            billingClient.a(params, (billingResult1, list2) -> {
-                                final m skuDetails;
-                                List<m> skuDetailsList = list2;
-                                if (billingResult1.a == 0 &&
+                            billingClient.querySkuDetailsAsync(params, (billingResult1, list2) -> {
+                                final SkuDetails skuDetails;
+                                List<SkuDetails> skuDetailsList = list2;
+                                if (billingResult1.getResponseCode() == 0 &&
                                         skuDetailsList != null && skuDetailsList.size() > 0) {
 
-                                    m skuDetailig = null;
-                                    for (m skuDetails1 : skuDetailsList) {
+                                    SkuDetails skuDetailig = null;
+                                    for (SkuDetails skuDetails1 : skuDetailsList) {
                                         if (skuDetails1 != null
-                                                && skuDetails1.a()
+                                                && skuDetails1.getSku()
                                                 .equals(SKU_ID)) {
                                             skuDetailig = skuDetails1;
                                             break;
@@ -163,10 +163,10 @@ public c billingClient;
 
 
     @Override
-    public void a(g billingResult,
-                  List<h> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult,
+                  List<Purchase> purchases) {
 
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             processPurchases(purchases);
         }
     }
@@ -177,7 +177,7 @@ public c billingClient;
 
 
     public interface YearlySubscriptionListener {
-        void onPurchaseFound2(m skuDetails);
+        void onPurchaseFound2(SkuDetails skuDetails);
         void onPurchaseMissing2();
 
         void onPurchaseConfirmed2();

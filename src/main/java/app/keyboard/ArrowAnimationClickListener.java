@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivitySatelliteView;
-import app.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -23,14 +23,14 @@ public final class ArrowAnimationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageView image = (ImageView) this.view.findCachedView(ViewIds.arrow_anim_forward);
+        ImageView image = (ImageView) this.view.findCachedView(id.arrow_anim_forward);
         image.setVisibility(View.VISIBLE);
-        ImageView image2 = (ImageView) this.view.findCachedView(ViewIds.arrow_anim_back);
+        ImageView image2 = (ImageView) this.view.findCachedView(id.arrow_anim_back);
         image2.setVisibility(View.GONE);
         // The height is measured by the layout listener and is 0 before measurement, which gives
         // translationY 0. Example: 200 gives 120, 60% of the panel.
         int height = this.state.element;
-        ((ConstraintLayout) view.findCachedView(ViewIds.main_buttons_panel)).animate().
+        ((ConstraintLayout) view.findCachedView(id.main_buttons_panel)).animate().
                 translationY((height / 2.0f) + (height / 10.0f)).start();
     }
 }

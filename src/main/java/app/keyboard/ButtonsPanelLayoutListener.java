@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivitySatelliteView;
-import app.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -27,26 +27,26 @@ public final class ButtonsPanelLayoutListener implements ViewTreeObserver.OnGlob
     @Override
     public void onGlobalLayout() {
         Ref.IntRef panelHeight = this.state;
-        ConstraintLayout panel = (ConstraintLayout) this.view.findCachedView(ViewIds.main_buttons_panel);
+        ConstraintLayout panel = (ConstraintLayout) this.view.findCachedView(id.main_buttons_panel);
         // The height is 0 until the panel is measured.
         panelHeight.element = panel.getHeight();
         Log.d("transY", "vv" + this.state.element);
-        ViewPropertyAnimator anim = ((ConstraintLayout) this.view.findCachedView(ViewIds.main_buttons_panel)).animate();
+        ViewPropertyAnimator anim = ((ConstraintLayout) this.view.findCachedView(id.main_buttons_panel)).animate();
         // Zero duration makes the first offset jump at once. animate() returns the same animator
         // for the view each time.
         anim.setDuration(0L);
         // Move most of the panel below its resting position
-        ViewPropertyAnimator slideAnim = ((ConstraintLayout) this.view.findCachedView(ViewIds.main_buttons_panel)).animate();
+        ViewPropertyAnimator slideAnim = ((ConstraintLayout) this.view.findCachedView(id.main_buttons_panel)).animate();
         int height = this.state.element;
         // Example: a height of 200 gives 100 + 20 = 120 px, which is 60% of the height.
         slideAnim.translationY((height / 2.0f) + (height / 10.0f)).start();
-        ViewPropertyAnimator animSet = ((ConstraintLayout) this.view.findCachedView(ViewIds.main_buttons_panel)).animate();
+        ViewPropertyAnimator animSet = ((ConstraintLayout) this.view.findCachedView(id.main_buttons_panel)).animate();
         // Set after start, so the 250 ms applies to later animations such as the arrow click.
         animSet.setDuration(250L);
         // Stop listening once the panel has been measured
         if (this.state.element != 0) {
             // A 0 height leaves the listener registered for the next layout pass.
-            ViewGroup layout = (ConstraintLayout) this.view.findCachedView(ViewIds.main_buttons_panel);
+            ViewGroup layout = (ConstraintLayout) this.view.findCachedView(id.main_buttons_panel);
 
             layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }

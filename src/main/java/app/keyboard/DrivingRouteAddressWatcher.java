@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.AutoCompleteTextView;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityDrivingRoute;
-import app.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 
 /**
  * Searches place names on each edit of the destination field. It stores the trimmed text in
@@ -26,7 +26,7 @@ public final class DrivingRouteAddressWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         int startPos = 0;
-        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) route.getCachedView(ViewIds.atctv_gps_nav_dest_add);
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) route.findCachedView(id.atctv_gps_nav_dest_add);
         // The text comes from the cached view, not from s.
         String stringValue = autoCompleteTextView.getText().toString();
         int endPos = stringValue.length() - 1;
@@ -53,8 +53,8 @@ public final class DrivingRouteAddressWatcher implements TextWatcher {
         ActivityDrivingRoute activityDrivingRoute = route;
         String str = activityDrivingRoute.searchQuery;
 
-        activityDrivingRoute.fetchGeoNames(str, activityDrivingRoute.geoNamesUser,
-                activityDrivingRoute.geoNamesPassword, 103);
+        activityDrivingRoute.fetchGeoNames(str, activityDrivingRoute.defaultGeoNamesUser,
+                activityDrivingRoute.defaultGeoNamesPassword, 103);
     }
 
     @Override

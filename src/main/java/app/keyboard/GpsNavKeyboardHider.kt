@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityDalroNor
 
-import app.ViewIds
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id as ViewIds
 
 /**
  * Hides the keyboard after a suggestion is picked, using the destination field's token; that view

@@ -36,7 +36,7 @@ public final class LiveTrafficCaptureClickListener implements View.OnClickListen
                     if (traffic.interstitialAd != null) {
                         // The tag identifies this capture when the flow resumes after the ad.
                         traffic.setPendingAction("live_traffic_capture");
-                        traffic.getInterstitialAd().show();
+                        traffic.getInterstitialAd().showAd();
                     } else {
                         Dialog dialog = traffic.shareDialog;
                         dialog.show();

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.AutoCompleteTextView;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityDalroNor;
-import app.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 
 /**
  * Searches place names on each edit of the destination field. It keeps the trimmed text in
@@ -28,7 +28,7 @@ public final class NavigationAddressWatcher implements TextWatcher {
                               int before, int count) {
         int startPos = 0;
         ActivityDalroNor activityDalroNor = this.navigation;
-        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) activityDalroNor.findCachedView(ViewIds.et_gps_nav_dest_add);
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) activityDalroNor.findCachedView(id.et_gps_nav_dest_add);
         // The text comes from the cached view's current text, not from s.
         String stringValue = autoCompleteTextView.getText().toString();
         int endPos = stringValue.length() - 1;

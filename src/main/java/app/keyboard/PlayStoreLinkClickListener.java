@@ -23,10 +23,9 @@ public final class PlayStoreLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="));
-            // Only the app named packageName may handle the intent. If it can't, startActivity
-            // throws ActivityNotFoundException.
-            intent.setPackage(packageName);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+            // With no store app to handle the market link, startActivity throws
+            // ActivityNotFoundException.
             this.dashboard.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             anfe.printStackTrace();

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.AutoCompleteTextView;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityRouteFinder;
-import app.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 
 /**
  * Searches place names on each edit of the destination field. It writes lastQuery, which is shared
@@ -27,7 +27,7 @@ public final class RouteFinderDestAddressWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start,
                               int before, int count) {
         int startPos = 0;
-        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) finder.getCachedView(ViewIds.et_gps_nav_dest_add);
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) finder.findCachedView(id.et_gps_nav_dest_add);
         // The text comes from the cached view, not from s.
         String stringValue = autoCompleteTextView.getText().toString();
         int endPos = stringValue.length() - 1;
@@ -60,7 +60,7 @@ public final class RouteFinderDestAddressWatcher implements TextWatcher {
         finder.lastQuery = stringValue.subSequence(startPos, endPos + 1).toString();
         ActivityRouteFinder activityRouteFinder = finder;
         // The destination view receives the results, not the start view.
-        AutoCompleteTextView destView = (AutoCompleteTextView) activityRouteFinder.getCachedView(ViewIds.et_gps_nav_dest_add);
+        AutoCompleteTextView destView = (AutoCompleteTextView) activityRouteFinder.findCachedView(id.et_gps_nav_dest_add);
 
         String str = activityRouteFinder.lastQuery;
         activityRouteFinder.searchGeoNames(destView, str, activityRouteFinder.maxRows,

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.AutoCompleteTextView;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityRouteFinder;
-import app.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 
 /**
  * Searches place names on each edit of the start-address field.
@@ -27,7 +27,7 @@ public final class RouteFinderStartAddressWatcher implements TextWatcher {
                               int before, int count) {
         int startPos = 0;
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView)
-                finder.getCachedView(ViewIds.tv_gps_nav_start_addr);
+                finder.findCachedView(id.tv_gps_nav_start_addr);
         // The text comes from the cached view, not from charSequence.
         String stringValue = autoCompleteTextView.getText().toString();
         int endPos = stringValue.length() - 1;
@@ -53,7 +53,7 @@ public final class RouteFinderStartAddressWatcher implements TextWatcher {
         finder.lastQuery = stringValue.subSequence(startPos, endPos + 1).toString();
         ActivityRouteFinder activityRouteFinder = finder;
         // Results go to the start view, which is looked up again here.
-        AutoCompleteTextView startView = (AutoCompleteTextView) activityRouteFinder.getCachedView(ViewIds.tv_gps_nav_start_addr);
+        AutoCompleteTextView startView = (AutoCompleteTextView) activityRouteFinder.findCachedView(id.tv_gps_nav_start_addr);
         String str = activityRouteFinder.lastQuery;
         activityRouteFinder.searchGeoNames(startView, str, activityRouteFinder.maxRows,
                 activityRouteFinder.userName, 103);

@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityDrivingRoute
 
-import app.ViewIds
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id as ViewIds
 
 /**
  * Hides the keyboard once a suggestion is tapped, using the destination field's window token, so

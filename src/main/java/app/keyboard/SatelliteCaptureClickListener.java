@@ -30,13 +30,13 @@ public final class SatelliteCaptureClickListener implements View.OnClickListener
             public void onSnapshotReady(Bitmap bitmap) {
                 // The bitmap is stored before the permission check, so it is kept even when
                 // nothing is shown.
-                view.setScreenshot(bitmap);
+                view.setCapturedBitmap(bitmap);
                 if (view.checkStoragePermission(view)) {
                     // Show the ad first if one is loaded; the capture continues afterwards
                     if (view.facebookInterstitial != null) {
                         // The tag marks this capture so it can resume after the ad.
                         view.setPendingAction("satellite_view_capture");
-                        view.getFacebookInterstitial().show();
+                        view.getFacebookInterstitial().showAd();
                     } else {
                         view.showShareDialog(view);
                     }

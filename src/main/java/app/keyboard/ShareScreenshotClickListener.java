@@ -7,27 +7,27 @@ import android.view.View;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityShareMapScreenShot;
 
-import r.c.a.b.h.b;
-import w.h.a.c;
+import com.google.android.gms.maps.GoogleMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareScreenshotClickListener implements View.OnClickListener {
     public final ActivityShareMapScreenShot activity;
    public void onClick(View it) {
       if (this.activity.googleMap != null) {
-         b googleMap = this.activity.googleMap;
+         GoogleMap googleMap = this.activity.googleMap;
          if (googleMap == null) {
-            c.a();
+            Intrinsics.throwNpe();
             throw null;
          }
 
-         googleMap.a((b.b_2)(new b.b_2() {
-            public final void a(Bitmap bitmap) {
+         googleMap.snapshot((GoogleMap.SnapshotReadyCallback)(new GoogleMap.SnapshotReadyCallback() {
+            public final void onSnapshotReady(Bitmap bitmap) {
                ShareScreenshotClickListener.this.activity.setScreenshot(bitmap);
                if (ShareScreenshotClickListener.this.activity.hasStoragePermissions((Context)ShareScreenshotClickListener.this.activity)) {
                   ActivityShareMapScreenShot screenShotActivity = ShareScreenshotClickListener.this.activity;
-                  if (screenShotActivity.interstitialAdManager != null) {
+                  if (screenShotActivity.getFacebookInterstitial() != null) {
                      screenShotActivity.setPendingAction("btn_share_screen_shot");
-                     ShareScreenshotClickListener.this.activity.getInterstitialAdManager().showAd();
+                     ShareScreenshotClickListener.this.activity.getFacebookInterstitial().showAd();
                   } else {
                      screenShotActivity.showShareDialog((Activity)screenShotActivity);
                   }

@@ -16,8 +16,7 @@ public class ImageCardItem implements CardItem<String> {
         this.title = title;
     }
 
-    // Always returns null; the image resource is kept in the public field.
     public Integer getImageRes() {
-        return null;
+        return imageRes;
     }
 }

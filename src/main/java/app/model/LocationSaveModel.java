@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashing cover all six fields, so records with equal strings match in sets, maps and
  * list removal.
@@ -35,8 +37,8 @@ public final class LocationSaveModel {
             // A LocationScreenShotModel never equals this model, even when every field matches.
             if (o instanceof LocationSaveModel) {
                 LocationSaveModel locationSaveModel = (LocationSaveModel)o;
-                if (w.h.a.c.a(address,locationSaveModel.address) && w.h.a.c.a(dateSave,locationSaveModel.dateSave) && w.h.a.c.a( timeSave,locationSaveModel.timeSave)
-                        && w.h.a.c.a(itemType,locationSaveModel.itemType) && w.h.a.c.a( latitude,locationSaveModel.latitude) && w.h.a.c.a( longitude,locationSaveModel.longitude)) {
+                if (Intrinsics.areEqual(address,locationSaveModel.address) && Intrinsics.areEqual(dateSave,locationSaveModel.dateSave) && Intrinsics.areEqual( timeSave,locationSaveModel.timeSave)
+                        && Intrinsics.areEqual(itemType,locationSaveModel.itemType) && Intrinsics.areEqual( latitude,locationSaveModel.latitude) && Intrinsics.areEqual( longitude,locationSaveModel.longitude)) {
                     return true;
                 }
             }

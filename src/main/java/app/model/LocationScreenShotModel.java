@@ -1,5 +1,7 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashing cover all six fields, and the layout mirrors LocationSaveModel.
  */
@@ -33,7 +35,7 @@ public final class LocationScreenShotModel {
             // A LocationSaveModel with the same field values is never equal to this model.
             if(o instanceof LocationScreenShotModel) {
                 LocationScreenShotModel other = (LocationScreenShotModel)o;
-                if(w.h.a.c.a(this.address, other.address) && w.h.a.c.a(this.dateSave, other.dateSave) && w.h.a.c.a(this.timeSave, other.timeSave) && w.h.a.c.a(this.itemType, other.itemType) && w.h.a.c.a(this.latitude, other.latitude) && w.h.a.c.a(this.longitude, other.longitude)) {
+                if(Intrinsics.areEqual(this.address, other.address) && Intrinsics.areEqual(this.dateSave, other.dateSave) && Intrinsics.areEqual(this.timeSave, other.timeSave) && Intrinsics.areEqual(this.itemType, other.itemType) && Intrinsics.areEqual(this.latitude, other.latitude) && Intrinsics.areEqual(this.longitude, other.longitude)) {
                     return true;
                 }
             }

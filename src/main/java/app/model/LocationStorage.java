@@ -14,9 +14,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import r.c.a.b.d.o.r_2;
-import r.c.d.j;
-import r.c.d.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.Streams;
 
 /**
  * Saved locations live in one static list shared by all callers, and Companion is the entry point.
@@ -32,17 +34,17 @@ public final class LocationStorage {
                 r.f.c prefs = (r.f.c) r.f.a.a();
                 // When "saveLocation" has no stored value, nothing is loaded and the list stays as
                 // it was.
-                if(prefs.a("saveLocation") == null) {
+                if(prefs.getString("saveLocation").isEmpty()) {
                     Log.d("testJsonis", "firstTimeGetFromPref: ");
                     return;
                 }
 
                 r.f.c savedPrefs = (r.f.c) r.f.a.a();
-                String json = savedPrefs.a("saveLocation", "");
-                Type listType = new SaveListTypeToken().b;
-                // Parsed entries are appended rather than replacing the list, so loading twice
-                // duplicates them.
-                LocationStorage.savedLocations.addAll((Collection)(new j()).a(json, listType));
+                String json = savedPrefs.getString("saveLocation", "");
+                Type listType = new SaveListTypeToken().getType();
+                // Parsed entries replace what the list held, so loading twice gives the same list.
+                LocationStorage.savedLocations.clear();
+                LocationStorage.savedLocations.addAll((Collection)(new Gson()).fromJson(json, listType));
                 return;
 
             } catch (NullPointerException e) {
@@ -60,10 +62,10 @@ public final class LocationStorage {
             ArrayList<Object> set = new ArrayList<>();
 
             try {
-                Type listType = new LoadListTypeToken().b;
+                Type listType = new LoadListTypeToken().getType();
                 r.f.c prefs = (r.f.c) r.f.a.a();
-                String json = prefs.a(keyName, "");
-                return (ArrayList<Object>)(new j()).a(json, listType);
+                String json = prefs.getString(keyName, "");
+                return (ArrayList<Object>)(new Gson()).fromJson(json, listType);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -73,8 +75,8 @@ public final class LocationStorage {
 
         public final void loadDefaults(Context mContext) {
             r.f.a.a(mContext);
-            // The in-memory list is reset before the defaults are read, so earlier entries are
-            // dropped.
+            // The in-memory list is reset before the defaults are read, then refilled from storage
+            // at the end, so earlier entries are kept.
             LocationStorage.savedLocations = new ArrayList<>();
             r.f.c p = (r.f.c) r.f.a.a();
 
@@ -132,10 +134,11 @@ public final class LocationStorage {
                 }
 
             } catch (Exception e) {
-                // On any error the defaults collected so far are not stored, and savedLocations
-                // stays empty.
+                // On any error the defaults collected so far are not stored.
                 Log.d("PowerPreference", "Caught exception while parsing XML resource. Skipping setDefaults.", (Throwable)e);
             }
+
+            loadSavedLocations();
         }
 
         public final void saveLocation(String keyName, Object locationSaveModel) {
@@ -144,16 +147,16 @@ public final class LocationStorage {
             LocationStorage.savedLocations.add(locationSaveModel);
             ArrayList<Object> set = new ArrayList<>();
             set.addAll(LocationStorage.savedLocations);
-            j gson = new j();
+            Gson gson = new Gson();
             Class<?> t = set.getClass();
             StringWriter writer = new StringWriter();
 
             try {
-                gson.a(set, t, gson.a(r_2.a(writer)));
+                gson.toJson(set, t, gson.newJsonWriter(Streams.writerForAppendable(writer)));
             } catch (IOException e) {
                 // The method declares no checked exceptions, so the IOException is rethrown as an
                 // unchecked one.
-                throw new p_2((Throwable)e);
+                throw new JsonIOException((Throwable)e);
             }
 
             String stringJson = writer.toString();
@@ -161,13 +164,14 @@ public final class LocationStorage {
         }
 
         // The marker argument is unused.
-        public Accessor(w.h.a.b marker) {
+        public Accessor(DefaultConstructorMarker marker) {
         }
 
     }
 
     /**
-     * loadDefaults replaces this list, while loadSavedLocations and saveLocation append to it.
+     * loadDefaults and loadSavedLocations refill this list from storage, while saveLocation appends
+     * to it.
      */
     public static ArrayList<Object> savedLocations = new ArrayList<>();
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
 
 import app.ui.pager.HideableArrayAdapter;
@@ -50,12 +52,12 @@ public class StringListAdapter extends HideableArrayAdapter<String> {
                 // is shown removes the item. Because the test reads the displayed text, an item
                 // whose own text equals the prompt is removed on the first tap.
                 if (textView.getText().equals("Tap again to remove!")) {
-                    view.setBackgroundColor(q.h.f.a.a(view.getContext(), R.color.colorPrimary));
+                    view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorPrimary));
                     remove(item);
                     notifyDataSetChanged();
                 } else {
                     textView.setText("Tap again to remove!");
-                    view.setBackgroundColor(q.h.f.a.a(view.getContext(), R.color.colorAccent));
+                    view.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.colorAccent));
                 }
             }
         });

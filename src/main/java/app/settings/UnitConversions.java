@@ -2,6 +2,9 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnitConversions
 {
 
@@ -16,28 +19,28 @@ public final class UnitConversions
             // Null preferences always end in an exception. throw null raises NullPointerException.
             if (preferences == null)
             {
-                w.h.a.c.a("sp");
+                Intrinsics.checkNotNullParameter(preferences, "sp");
                 throw null;
             }
             // Any unit other than kph, mph, kn and bft returns speed unchanged, including the
             // default m/s. Example: 10 m/s gives 36 kph.
             double factor;
-            if (w.h.a.c.a((Object)preferences.getString("speedUnit", "m/s"), (Object)"kph"))
+            if (Intrinsics.areEqual((Object)preferences.getString("speedUnit", "m/s"), (Object)"kph"))
             {
                 factor = 3.6D;
             }
-            else if (w.h.a.c.a((Object)preferences.getString("speedUnit", "m/s"), (Object)"mph"))
+            else if (Intrinsics.areEqual((Object)preferences.getString("speedUnit", "m/s"), (Object)"mph"))
             {
                 factor = 2.23693629205D;
             }
-            else if (w.h.a.c.a((Object)preferences.getString("speedUnit", "m/s"), (Object)"kn"))
+            else if (Intrinsics.areEqual((Object)preferences.getString("speedUnit", "m/s"), (Object)"kn"))
             {
                 factor = 1.943844D;
             }
             else
             {
                 // Beaufort scale
-                if (w.h.a.c.a((Object)preferences.getString("speedUnit", "m/s"), (Object)"bft"))
+                if (Intrinsics.areEqual((Object)preferences.getString("speedUnit", "m/s"), (Object)"bft"))
                 {
                     // Each bound is exclusive: 0.3 gives 1, and 32.6 or more gives 12. Negative
                     // speeds give 0. The result is a Beaufort number, not a speed.
@@ -115,18 +118,18 @@ public final class UnitConversions
             // Same null rule as convertSpeed.
             if (preferences == null)
             {
-                w.h.a.c.a("sp");
+                Intrinsics.checkNotNullParameter(preferences, "sp");
                 throw null;
             }
             // Input is kelvin. Example: 300 K gives 26.85 °C or 80.33 °F. Any other unit returns
             // the kelvin value unchanged.
-            if (w.h.a.c.a((Object)preferences.getString("unit", "°C"), (Object)"°C"))
+            if (Intrinsics.areEqual((Object)preferences.getString("unit", "°C"), (Object)"°C"))
             {
                 return value - 273.15F;
             }
             else
             {
-                return w.h.a.c.a((Object)preferences.getString("unit", "°C"), (Object)"°F") ? (float)(9 * (value - 273.15F) / 5 + 32) : value;
+                return Intrinsics.areEqual((Object)preferences.getString("unit", "°C"), (Object)"°F") ? (float)(9 * (value - 273.15F) / 5 + 32) : value;
             }
         }
         
@@ -135,23 +138,23 @@ public final class UnitConversions
             // Same null rule as convertSpeed.
             if (preferences == null)
             {
-                w.h.a.c.a("sp");
+                Intrinsics.checkNotNullParameter(preferences, "sp");
                 throw null;
             }
             double asDouble;
             // Any unit other than these three returns the value unchanged, including hPa. Example:
             // 1013 hPa gives 101.3 kPa, about 759.8 mm Hg or 29.91 in Hg.
-            if (w.h.a.c.a((Object)preferences.getString("pressureUnit", "hPa"), (Object)"kPa"))
+            if (Intrinsics.areEqual((Object)preferences.getString("pressureUnit", "hPa"), (Object)"kPa"))
             {
                 value /= (float) 10;
             }
-            else if (w.h.a.c.a((Object)preferences.getString("pressureUnit", "hPa"), (Object)"mm Hg"))
+            else if (Intrinsics.areEqual((Object)preferences.getString("pressureUnit", "hPa"), (Object)"mm Hg"))
             {
                 asDouble = value;
                 Double.isNaN(asDouble);
                 value = (float)(asDouble * 0.750061561303D);
             }
-            else if (w.h.a.c.a((Object)preferences.getString("pressureUnit", "hPa"), (Object)"in Hg"))
+            else if (Intrinsics.areEqual((Object)preferences.getString("pressureUnit", "hPa"), (Object)"in Hg"))
             {
                 asDouble = value;
                 Double.isNaN(asDouble);
@@ -161,7 +164,7 @@ public final class UnitConversions
             return value;
         }
         
-        public UnitConverter(w.h.a.b marker) {}
+        public UnitConverter(DefaultConstructorMarker marker) {}
     }
     
     public static final UnitConverter Companion = new UnitConverter(null);

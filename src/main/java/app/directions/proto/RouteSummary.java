@@ -1,18 +1,22 @@
 package app.directions.proto;
 
-import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
-import r.c.e.i;
-import r.c.e.p_2;
-import r.c.e.q_2;
+import java.io.IOException;
 
 /**
  * Message of twelve scalar fields plus a repeated SharedAddress list; zero and empty values count
  * as unset in merges.
  */
-public final class RouteSummary extends i<RouteSummary, RouteSummary.RouteSummaryBuilder> implements RouteSummaryOrBuilder {
+public final class RouteSummary extends GeneratedMessageLite<RouteSummary, RouteSummary.RouteSummaryBuilder> implements RouteSummaryOrBuilder {
     public static final RouteSummary DEFAULT_INSTANCE = new RouteSummary();
-    public static volatile p_2<RouteSummary> PARSER;
+    public static volatile Parser<RouteSummary> PARSER;
     /**
      * This class never sets bits itself; case 1 only ORs in the other message's bits.
      */
@@ -30,137 +34,226 @@ public final class RouteSummary extends i<RouteSummary, RouteSummary.RouteSummar
     public String stringField11_ = "";
     public int intField12_;
     /**
-     * Starts as the shared list q_2.d; case 2 swaps in the list from i.a whenever its flag b is
-     * false before adding.
+     * Starts as the shared empty list; case 2 swaps in a mutable copy whenever the list is not
+     * modifiable before adding.
      */
-    public r.c.e.j.a<SharedAddress> sharedAddresses_ = (r.c.e.j.a<SharedAddress>) (r.c.e.j.a) q_2.d;
+    public Internal.ProtobufList<SharedAddress> sharedAddresses_ = emptyProtobufList();
 
-    public static final class RouteSummaryBuilder extends i.b<RouteSummary, RouteSummary.RouteSummaryBuilder> implements RouteSummaryOrBuilder {
+    public static final class RouteSummaryBuilder extends GeneratedMessageLite.Builder<RouteSummary, RouteSummary.RouteSummaryBuilder> implements RouteSummaryOrBuilder {
 
         public RouteSummaryBuilder(DynamicMethodSwitchMap switchMap) {
             super(RouteSummary.DEFAULT_INSTANCE);
         }
     }
 
+    // Fields holding their default value (empty, 0) are not written.
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!this.stringField1_.isEmpty()) {
+            output.writeString(1, this.stringField1_);
+        }
+        if (!this.stringField2_.isEmpty()) {
+            output.writeString(2, this.stringField2_);
+        }
+        if (this.longField3_ != 0L) {
+            output.writeInt64(3, this.longField3_);
+        }
+        if (!this.stringField4_.isEmpty()) {
+            output.writeString(4, this.stringField4_);
+        }
+        if (this.longField5_ != 0L) {
+            output.writeInt64(5, this.longField5_);
+        }
+        if (this.longField6_ != 0L) {
+            output.writeInt64(6, this.longField6_);
+        }
+        if (!this.stringField7_.isEmpty()) {
+            output.writeString(7, this.stringField7_);
+        }
+        if (!this.stringField8_.isEmpty()) {
+            output.writeString(8, this.stringField8_);
+        }
+        if (!this.stringField9_.isEmpty()) {
+            output.writeString(9, this.stringField9_);
+        }
+        if (!this.stringField10_.isEmpty()) {
+            output.writeString(10, this.stringField10_);
+        }
+        if (!this.stringField11_.isEmpty()) {
+            output.writeString(11, this.stringField11_);
+        }
+        if (this.intField12_ != 0) {
+            output.writeInt32(12, this.intField12_);
+        }
+        for (int i = 0; i < this.sharedAddresses_.size(); i++) {
+            output.writeMessage(13, this.sharedAddresses_.get(i));
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = 0;
+        if (!this.stringField1_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(1, this.stringField1_);
+        }
+        if (!this.stringField2_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(2, this.stringField2_);
+        }
+        if (this.longField3_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(3, this.longField3_);
+        }
+        if (!this.stringField4_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(4, this.stringField4_);
+        }
+        if (this.longField5_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(5, this.longField5_);
+        }
+        if (this.longField6_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(6, this.longField6_);
+        }
+        if (!this.stringField7_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(7, this.stringField7_);
+        }
+        if (!this.stringField8_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(8, this.stringField8_);
+        }
+        if (!this.stringField9_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(9, this.stringField9_);
+        }
+        if (!this.stringField10_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(10, this.stringField10_);
+        }
+        if (!this.stringField11_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(11, this.stringField11_);
+        }
+        if (this.intField12_ != 0) {
+            size += CodedOutputStream.computeInt32Size(12, this.intField12_);
+        }
+        for (int i = 0; i < this.sharedAddresses_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(13, this.sharedAddresses_.get(i));
+        }
+        return size;
+    }
+
     // Dispatches the message operations by the method's ordinal.
     @Override
-    public final Object a(i.j method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
 
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1: {
-                i.k visitor = (i.k) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 RouteSummary other = (RouteSummary) arg1;
-                this.stringField1_ = visitor.a(!this.stringField1_.isEmpty(), this.stringField1_, !other.stringField1_.isEmpty(), other.stringField1_);
-                this.stringField2_ = visitor.a(!this.stringField2_.isEmpty(), this.stringField2_, !other.stringField2_.isEmpty(), other.stringField2_);
+                this.stringField1_ = visitor.visitString(!this.stringField1_.isEmpty(), this.stringField1_, !other.stringField1_.isEmpty(), other.stringField1_);
+                this.stringField2_ = visitor.visitString(!this.stringField2_.isEmpty(), this.stringField2_, !other.stringField2_.isEmpty(), other.stringField2_);
                 // Numeric presence is value != 0, so an explicit 0 is treated the same as never
                 // set, on either side.
                 boolean hasLong3 = this.longField3_ != 0;
                 long long3 = this.longField3_;
                 boolean otherHasLong3 = other.longField3_ != 0;
-                this.longField3_ = visitor.a(hasLong3, long3, otherHasLong3, other.longField3_);
-                this.stringField4_ = visitor.a(!this.stringField4_.isEmpty(), this.stringField4_, !other.stringField4_.isEmpty(), other.stringField4_);
+                this.longField3_ = visitor.visitLong(hasLong3, long3, otherHasLong3, other.longField3_);
+                this.stringField4_ = visitor.visitString(!this.stringField4_.isEmpty(), this.stringField4_, !other.stringField4_.isEmpty(), other.stringField4_);
                 boolean hasLong5 = this.longField5_ != 0;
                 long long5 = this.longField5_;
                 boolean otherHasLong5 = other.longField5_ != 0;
-                this.longField5_ = visitor.a(hasLong5, long5, otherHasLong5, other.longField5_);
+                this.longField5_ = visitor.visitLong(hasLong5, long5, otherHasLong5, other.longField5_);
                 boolean hasLong6 = this.longField6_ != 0;
                 long long6 = this.longField6_;
                 boolean otherHasLong6 = other.longField6_ != 0;
-                this.longField6_ = visitor.a(hasLong6, long6, otherHasLong6, other.longField6_);
-                this.stringField7_ = visitor.a(!this.stringField7_.isEmpty(), this.stringField7_, !other.stringField7_.isEmpty(), other.stringField7_);
-                this.stringField8_ = visitor.a(!this.stringField8_.isEmpty(), this.stringField8_, !other.stringField8_.isEmpty(), other.stringField8_);
-                this.stringField9_ = visitor.a(!this.stringField9_.isEmpty(), this.stringField9_, !other.stringField9_.isEmpty(), other.stringField9_);
-                this.stringField10_ = visitor.a(!this.stringField10_.isEmpty(), this.stringField10_, !other.stringField10_.isEmpty(), other.stringField10_);
-                this.stringField11_ = visitor.a(!this.stringField11_.isEmpty(), this.stringField11_, !other.stringField11_.isEmpty(), other.stringField11_);
+                this.longField6_ = visitor.visitLong(hasLong6, long6, otherHasLong6, other.longField6_);
+                this.stringField7_ = visitor.visitString(!this.stringField7_.isEmpty(), this.stringField7_, !other.stringField7_.isEmpty(), other.stringField7_);
+                this.stringField8_ = visitor.visitString(!this.stringField8_.isEmpty(), this.stringField8_, !other.stringField8_.isEmpty(), other.stringField8_);
+                this.stringField9_ = visitor.visitString(!this.stringField9_.isEmpty(), this.stringField9_, !other.stringField9_.isEmpty(), other.stringField9_);
+                this.stringField10_ = visitor.visitString(!this.stringField10_.isEmpty(), this.stringField10_, !other.stringField10_.isEmpty(), other.stringField10_);
+                this.stringField11_ = visitor.visitString(!this.stringField11_.isEmpty(), this.stringField11_, !other.stringField11_.isEmpty(), other.stringField11_);
                 boolean hasInt12 = this.intField12_ != 0;
                 int int12 = this.intField12_;
-                this.intField12_ = visitor.a(hasInt12, int12, other.intField12_ != 0, other.intField12_);
+                this.intField12_ = visitor.visitInt(hasInt12, int12, other.intField12_ != 0, other.intField12_);
                 // The list is merged whole through the two-argument overload, with no presence
                 // flags.
-                this.sharedAddresses_ = visitor.a(this.sharedAddresses_, other.sharedAddresses_);
+                this.sharedAddresses_ = visitor.visitList(this.sharedAddresses_, other.sharedAddresses_);
                 // bitField0_ is combined only for this one visitor instance; any other visitor
                 // leaves it unchanged.
-                if (visitor == i_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case 2: {
-                r.c.e.e input = (r.c.e.e) arg0;
-                r.c.e.g extensionRegistry = (r.c.e.g) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag 0 ends parsing; each known tag overwrites its field, so the last
                         // occurrence wins, except 106, which appends.
-                        int tag = input.i();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 break;
                             case 10:
-                                this.stringField1_ = input.h();
+                                this.stringField1_ = input.readStringRequireUtf8();
                                 continue;
                             case 18:
-                                this.stringField2_ = input.h();
+                                this.stringField2_ = input.readStringRequireUtf8();
                                 continue;
                             case 24:
-                                this.longField3_ = input.e();
+                                this.longField3_ = input.readInt64();
                                 continue;
                             case 34:
-                                this.stringField4_ = input.h();
+                                this.stringField4_ = input.readStringRequireUtf8();
                                 continue;
                             case 40:
-                                this.longField5_ = input.e();
+                                this.longField5_ = input.readInt64();
                                 continue;
                             case 48:
-                                this.longField6_ = input.e();
+                                this.longField6_ = input.readInt64();
                                 continue;
                             case 58:
-                                this.stringField7_ = input.h();
+                                this.stringField7_ = input.readStringRequireUtf8();
                                 continue;
                             case 66:
-                                this.stringField8_ = input.h();
+                                this.stringField8_ = input.readStringRequireUtf8();
                                 continue;
                             case 74:
-                                this.stringField9_ = input.h();
+                                this.stringField9_ = input.readStringRequireUtf8();
                                 continue;
                             case 82:
-                                this.stringField10_ = input.h();
+                                this.stringField10_ = input.readStringRequireUtf8();
                                 continue;
                             case 90:
-                                this.stringField11_ = input.h();
+                                this.stringField11_ = input.readStringRequireUtf8();
                                 continue;
                             case 96:
-                                this.intField12_ = input.d();
+                                this.intField12_ = input.readInt32();
                                 continue;
                             case 106:
-                                // Flag b false means the current list must not be added to, so it
-                                // is replaced first; case 3 clears this flag.
-                                if (!((r.c.e.c) this.sharedAddresses_).b) {
-                                    this.sharedAddresses_ = i.a(this.sharedAddresses_);
+                                // A list that is not modifiable must not be added to, so it is
+                                // replaced first; case 3 makes the list unmodifiable.
+                                if (!this.sharedAddresses_.isModifiable()) {
+                                    this.sharedAddresses_ = mutableCopy(this.sharedAddresses_);
                                 }
                                 // Each entry is read with SharedAddress's parser and the same
                                 // extension registry.
-                                this.sharedAddresses_.add(input.a(SharedAddress.DEFAULT_INSTANCE.c(), extensionRegistry));
+                                this.sharedAddresses_.add(input.readMessage(SharedAddress.DEFAULT_INSTANCE.getParserForType(), extensionRegistry));
                                 continue;
                             default:
-                                // Unrecognized tags go to input.e; false ends the loop, true reads
-                                // on.
-                                if (!input.e(tag)) {
+                                // Unrecognized tags go to input.skipField; false ends the loop,
+                                // true reads on.
+                                if (!input.skipField(tag)) {
                                     break;
                                 } else {
                                     continue;
                                 }
                         }
                         done = true;
-                    } catch (r.c.e.k e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
                         // Both failure kinds surface as one unchecked type; only the I/O error's
                         // message survives, not its stack.
-                        throw new RuntimeException(new r.c.e.k(e2.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
                     } catch (Throwable th) {
                         throw th;
                     }
@@ -168,7 +261,7 @@ public final class RouteSummary extends i<RouteSummary, RouteSummary.RouteSummar
                 break;
             }
             case 3:
-                ((r.c.e.c) this.sharedAddresses_).b = false;
+                this.sharedAddresses_.makeImmutable();
                 return null;
             case 4:
                 return new RouteSummary();
@@ -182,7 +275,7 @@ public final class RouteSummary extends i<RouteSummary, RouteSummary.RouteSummar
                 if (PARSER == null) {
                     synchronized (RouteSummary.class) {
                         if (PARSER == null) {
-                            PARSER = new i.c<>(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -196,6 +289,6 @@ public final class RouteSummary extends i<RouteSummary, RouteSummary.RouteSummar
     static {
         // Must stay after DEFAULT_INSTANCE is assigned; static initializers run in order, so
         // moving it up would see null.
-        DEFAULT_INSTANCE.d();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

@@ -1,9 +1,9 @@
 package app.directions.proto;
 
-import r.c.e.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Shared by RouteSummary and its builder; adds no members beyond o.
+ * Shared by RouteSummary and its builder; adds no members beyond MessageLiteOrBuilder.
  */
-public interface RouteSummaryOrBuilder extends o {
+public interface RouteSummaryOrBuilder extends MessageLiteOrBuilder {
 }

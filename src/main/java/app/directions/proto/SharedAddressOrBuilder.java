@@ -1,9 +1,9 @@
 package app.directions.proto;
 
-import r.c.e.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Shared by SharedAddress and its builder; adds no members beyond o.
+ * Shared by SharedAddress and its builder; adds no members beyond MessageLiteOrBuilder.
  */
-public interface SharedAddressOrBuilder extends o {
+public interface SharedAddressOrBuilder extends MessageLiteOrBuilder {
 }

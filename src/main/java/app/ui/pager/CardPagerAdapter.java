@@ -20,7 +20,7 @@ import java.util.List;
  * A fresh card view is inflated for each position requested, and every item must be an
  * ImageCardItem.
  */
-public abstract class CardPagerAdapter extends q.y.a.a {
+public abstract class CardPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public LayoutInflater inflater;
     public List<CardItem> cards;
@@ -33,13 +33,13 @@ public abstract class CardPagerAdapter extends q.y.a.a {
 
     // Number of cards.
     @Override
-    public int a() {
+    public int getCount() {
         return cards.size();
     }
 
     // A page's view is the card object itself.
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // This check holds only because instantiation returns the card view itself as the page
         // key.
         return view == object;
@@ -47,7 +47,7 @@ public abstract class CardPagerAdapter extends q.y.a.a {
 
     // Inflates, fills and adds the card for the given position.
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The container must be an ExpandingPager whose parent is an ECPagerView, or these casts
         // throw.
         ExpandingPager pager = (ExpandingPager) container;
@@ -78,17 +78,17 @@ public abstract class CardPagerAdapter extends q.y.a.a {
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
 
         ECPagerCard card = (ECPagerCard) object;
     }
 
-    public abstract void fillCard(LayoutInflater inflater, ViewGroup parent, ListView contentList, CardItem item);
+    public abstract void fillCard(LayoutInflater inflater, ViewGroup parent, ListView contentList, CardItem<Object> item);
 
     // Removes the page's view from the container.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // This removes the view added by instantiation, which is also the object returned for the
         // page.
         container.removeView((View) object);

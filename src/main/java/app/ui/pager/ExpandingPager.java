@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class ExpandingPager extends q.y.a.b {
+public class ExpandingPager extends androidx.viewpager.widget.ViewPager {
 
     public boolean pagingDisabled;
     /**
@@ -27,8 +27,8 @@ public class ExpandingPager extends q.y.a.b {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
-        super.a(position, positionOffset, positionOffsetPixels);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     public void setCardSize(int width, int height) {
@@ -60,7 +60,7 @@ public class ExpandingPager extends q.y.a.b {
     }
 
     @Override
-    public void setAdapter(q.y.a.a adapter) {
+    public void setAdapter(androidx.viewpager.widget.PagerAdapter adapter) {
         super.setAdapter(adapter);
     }
 }

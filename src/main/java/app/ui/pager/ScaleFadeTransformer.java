@@ -2,10 +2,10 @@ package app.ui.pager;
 
 import android.view.View;
 
-public class ScaleFadeTransformer implements q.y.a.b.k {
+public class ScaleFadeTransformer implements androidx.viewpager.widget.ViewPager.PageTransformer {
 
     @Override
-    public void a(View page, float position) {
+    public void transformPage(View page, float position) {
         // Positions outside [-1, 1], and NaN, get the resting scale 0.8 and alpha 0.5.
         if (position < -1 || !(position <= 1)) {
             page.setAlpha(0.5f);

@@ -5,16 +5,23 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import r.c.d.a0;
-import r.c.d.c;
-import r.c.d.c0.o;
-import r.c.d.j;
-import r.c.d.x_2;
+import java.util.Objects;
 
-import x.y_2;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
 
-import z.e;
-import z.q_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class WeatherApiClient
 {
@@ -27,47 +34,47 @@ public final class WeatherApiClient
     public final WeatherApi createWeatherApi()
     {
         // Gson instance for the converter
-        o excluder = o.h;
-        x_2 longSerializationPolicy = x_2.DEFAULT;
-        c fieldNamingPolicy = c.IDENTITY;
+        Excluder excluder = Excluder.DEFAULT;
+        LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
+        FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
-        List<a0> factories = new ArrayList<>();
-        List<a0> hierarchyFactories = new ArrayList<>();
+        List<TypeAdapterFactory> factories = new ArrayList<>();
+        List<TypeAdapterFactory> hierarchyFactories = new ArrayList<>();
         // Both factory lists are empty, so allFactories stays empty. If entries are added, user
         // factories come first in reverse order, then the hierarchy factories reversed.
-        List<a0> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+        List<TypeAdapterFactory> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
         allFactories.addAll(factories);
         Collections.reverse(allFactories);
-        List<a0> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+        List<TypeAdapterFactory> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
         Collections.reverse(reversedHierarchyFactories);
         allFactories.addAll(reversedHierarchyFactories);
-        j gson = new j(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false, longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+        Gson gson = new GsonBuilder().setLenient().create();
 
-        x.m0.a loggingInterceptor = new x.m0.a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // BODY logs the full request and response bodies of every call.
-        x.m0.a.a_2 level = x.m0.a.a_2.BODY;
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         if (level == null)
         {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        loggingInterceptor.b_3 = level;
+        loggingInterceptor.setLevel(level);
 
-        y_2.b clientBuilder = new y_2.b();
-        clientBuilder.e.add(loggingInterceptor);
-        y_2 client = new y_2(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = clientBuilder.build();
 
-        z.o.b retrofitBuilder = new z.o.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The base URL ends in "/" so the relative paths in WeatherApi resolve under it.
-        retrofitBuilder.a("https://api.openweathermap.org/");
-        q_2.a(client, "client == null");
-        q_2.a(client, "factory == null");
-        retrofitBuilder.b = client;
-        z.r.a.a converterFactory = new z.r.a.a(gson);
-        List<e.a> converterFactories = retrofitBuilder.d;
-        q_2.a(converterFactory, "factory == null");
+        retrofitBuilder.baseUrl("https://api.openweathermap.org/");
+        Objects.requireNonNull(client, "client == null");
+        Objects.requireNonNull(client, "factory == null");
+        retrofitBuilder.client(client);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
+        Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
-        Object api = retrofitBuilder.a().a(WeatherApi.class);
-        w.h.a.c.a(api, "retrofit.create(RetrofitInterface::class.java)");
+        Object api = retrofitBuilder.build().create(WeatherApi.class);
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(RetrofitInterface::class.java)");
         return (WeatherApi) api;
     }
 }

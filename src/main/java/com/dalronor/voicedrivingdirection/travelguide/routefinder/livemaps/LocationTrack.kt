@@ -27,6 +27,7 @@ class LocationTrack(private val mContext: Context) : Service(), LocationListener
     private var gpsEnabled = false
     private var networkEnabled = false
     private var tracking = false
+    var onFirstUpdate: ((LocationTrack) -> Unit)? = null
 
     init {
         try {
@@ -50,6 +51,7 @@ class LocationTrack(private val mContext: Context) : Service(), LocationListener
 
     override fun onLocationChanged(location: Location) {
         lastLocation = location
+        onFirstUpdate?.also { onFirstUpdate = null }?.invoke(this)
     }
 
     override fun onProviderDisabled(provider: String) {}

@@ -18,10 +18,15 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.facebook.ads.AdSize
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.LocationTrack
 import app.billing.FacebookAdsHelper
 import app.billing.InterstitialAdManager
@@ -29,28 +34,35 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.locat
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit.GeoName
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit.GeoNameList
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit.GeoNameService
+import app.keyboard.DrivingRouteAddressWatcher
+import app.keyboard.RouteKeyboardHider
 import app.settings.AdUnitIds
 import unnamed.DrivingRouteClickHandler
 import unnamed.DrivingRouteClickListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.ArrayList
 
-class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.Listener {
+class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdManager.InterstitialController {
 
-    private var mGoogleMap: r.c.a.b.h.b? = null
-    private var currentLocation2: Location? = null
-    private var markerOptions: r.c.a.b.h.h.d = r.c.a.b.h.h.d()
-    private var currentMarker: r.c.a.b.h.h.c? = null
-    private var destinationMarker: r.c.a.b.h.h.c? = null
+    private var mGoogleMap: GoogleMap? = null
+    @JvmField var currentLocation2: Location? = null
+    private var markerOptions: MarkerOptions = MarkerOptions()
+    private var currentMarker: Marker? = null
+    private var destinationMarker: Marker? = null
     private var destinationAddress: String? = null
     var suggestions: ArrayList<String>? = ArrayList()
     var adapter: ArrayAdapter<String>? = null
-    private var searchQuery: String? = null
-    private var defaultGeoNamesUser: String = "6"
-    private var defaultGeoNamesPassword: String = "YOUR_GEONAMES_PASSWORD"
-    private var isRouteReady = false
+    @JvmField var searchQuery: String? = null
+    @JvmField var defaultGeoNamesUser: String = "6"
+    @JvmField var defaultGeoNamesPassword: String = "YOUR_GEONAMES_PASSWORD"
+    @JvmField var isRouteReady = false
     lateinit var facebookInterstitial: InterstitialAdManager
     var pendingAction: String = ""
-    private var navigationDialog: Dialog? = null
+    @JvmField var navigationDialog: Dialog? = null
 
     @SuppressLint("MissingPermission")
     private fun findDestination() {
@@ -64,22 +76,22 @@ class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.
                 if (destinationMarker == null) {
                     // markerOptions is shared with the current-location marker, so any field not
                     // set here still holds that marker's value.
-                    markerOptions.a(currentLatLng)
-                    markerOptions.c = destinationAddress
-                    destinationMarker = mGoogleMap!!.a(markerOptions)
+                    markerOptions.position(currentLatLng)
+                    markerOptions.title(destinationAddress)
+                    destinationMarker = mGoogleMap!!.addMarker(markerOptions)
                 } else {
-                    destinationMarker!!.b()
-                    destinationMarker!!.a(destinationAddress)
-                    destinationMarker!!.a(currentLatLng)
+                    destinationMarker!!.hideInfoWindow()
+                    destinationMarker!!.title = destinationAddress
+                    destinationMarker!!.position = currentLatLng
                 }
-                val builder = LatLngBounds.a()
+                val builder = LatLngBounds.builder()
                 // If no current marker has been placed yet, this throws. The catch then skips the
                 // camera move, but the destination marker stays.
-                builder.a(currentMarker!!.a())
-                builder.a(destinationMarker!!.a())
-                val bounds = builder.a()
-                val cu = r.c.a.b.d.o.r.a(bounds, 250)
-                mGoogleMap!!.a(cu)
+                builder.include(currentMarker!!.position)
+                builder.include(destinationMarker!!.position)
+                val bounds = builder.build()
+                val cu = CameraUpdateFactory.newLatLngBounds(bounds, 250)
+                mGoogleMap!!.moveCamera(cu)
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
@@ -94,18 +106,18 @@ class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.
             val currentLatLng = LatLng(currentLocation2!!.latitude, currentLocation2!!.longitude)
             val currentAddress = getAddress(this, currentLatLng)
             if (currentMarker == null) {
-                markerOptions.a(currentLatLng)
-                markerOptions.c = currentAddress
-                currentMarker = mGoogleMap!!.a(markerOptions)
+                markerOptions.position(currentLatLng)
+                markerOptions.title(currentAddress)
+                currentMarker = mGoogleMap!!.addMarker(markerOptions)
             } else {
-                currentMarker!!.a(currentAddress)
-                currentMarker!!.a(currentLatLng)
+                currentMarker!!.title = currentAddress
+                currentMarker!!.position = currentLatLng
             }
-            currentMarker!!.c()
+            currentMarker!!.showInfoWindow()
             // Target at zoom 16, tilt 0, bearing 0, so each call resets any tilt or rotation the
             // user applied.
-            val cu = r.c.a.b.d.o.r.a(CameraPosition(currentLatLng, 16f, 0f, 0f))
-            mGoogleMap!!.a(cu)
+            val cu = CameraUpdateFactory.newCameraPosition(CameraPosition(currentLatLng, 16f, 0f, 0f))
+            mGoogleMap!!.moveCamera(cu)
         }
     }
 
@@ -118,11 +130,11 @@ class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setContentView(layoutResource)
+        this.setContentView(getLayoutId())
         this.window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.google_map_gps) as SupportMapFragment
-        mapFragment.a(this)
+        mapFragment.getMapAsync(this)
 
         findViewById<Button>(R.id.btn_find).setOnClickListener(DrivingRouteClickHandler(0, this))
         findViewById<Button>(R.id.btn_navigation).setOnClickListener(DrivingRouteClickHandler(1, this))
@@ -133,8 +145,8 @@ class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.
         navDialog.setCancelable(true)
         navDialog.setContentView(R.layout.dialog_gps_navigation)
         val frameLayoutBanner = navDialog.findViewById<View>(R.id.dialog_nav_banner_frame_layout) as FrameLayout
-        if (!prefHelper.isAdsRemoved) {
-            FacebookAdsHelper.setupAds(this, frameLayoutBanner, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.getFbRectangleBannerId())
+        if (!prefHelper.isAppPurchased) {
+            FacebookAdsHelper.Companion.setupAds(this, frameLayoutBanner, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
         navDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         navDialog.window!!.setBackgroundDrawable(null)
@@ -149,35 +161,35 @@ class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.
         findViewById<TextView>(R.id.tv_heading).text = "Driving Route"
 
         // facebookInterstitial is lateinit and only initialised on this branch, so every use must
-        // sit behind the same isAdsRemoved check.
-        if (!prefHelper.isAdsRemoved) {
-            facebookInterstitial = InterstitialAdManager(this, prefHelper.placementId, this)
+        // sit behind the same isAppPurchased check.
+        if (!prefHelper.isAppPurchased) {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
     }
 
     @SuppressLint("MissingPermission")
-    override fun a(googleMap: r.c.a.b.h.b?) {
+    override fun onMapReady(googleMap: GoogleMap?) {
         mGoogleMap = googleMap
         if (mGoogleMap != null) {
             try {
-                mGoogleMap!!.a().a(false)
+                mGoogleMap!!.uiSettings.setMapToolbarEnabled(false)
                 if (permissionGranted) {
-                    mGoogleMap!!.a(true)
-                    mGoogleMap!!.a().c(true)
+                    mGoogleMap!!.setMyLocationEnabled(true)
+                    mGoogleMap!!.uiSettings.setMyLocationButtonEnabled(true)
                 } else {
-                    mGoogleMap!!.a(false)
-                    mGoogleMap!!.a().c(false)
+                    mGoogleMap!!.setMyLocationEnabled(false)
+                    mGoogleMap!!.uiSettings.setMyLocationButtonEnabled(false)
                 }
             } catch (e: SecurityException) {
                 Log.e("Exception: %s", e.message.toString())
             }
         }
-        mGoogleMap!!.a(2)
-        mGoogleMap!!.a().b(false)
+        mGoogleMap!!.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
+        mGoogleMap!!.uiSettings.setZoomControlsEnabled(false)
         // The listener given here hides the soft keyboard from the destination field whenever its
         // callback fires.
-        mGoogleMap!!.a(object : r.c.a.b.h.b.a {
-            override fun a(point: LatLng?) {
+        mGoogleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
+            override fun onMapClick(point: LatLng?) {
                 val imm: InputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
@@ -193,25 +205,25 @@ class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.
 
     fun fetchGeoNames(keyword: String?, geoNamesUser: String?, geoNamesPassword: String?, whichCount: Int) {
         // A new client is built on every call, so no state is shared between lookups.
-        val builder: z.o.b = z.o.b()
-        builder.a("https://api.geonames.org")
-        builder.a(z.r.a.a.b())
+        val builder: Retrofit.Builder = Retrofit.Builder()
+        builder.baseUrl("https://api.geonames.org")
+        builder.addConverterFactory(GsonConverterFactory.create())
 
-        val retrofit: z.o = builder.a()
-        val geoNameAPI: GeoNameService = retrofit.a(GeoNameService::class.java)
+        val retrofit: Retrofit = builder.build()
+        val geoNameAPI: GeoNameService = retrofit.create(GeoNameService::class.java)
 
-        val call: z.b<GeoNameList>? = geoNameAPI.getGeoNamesJSON(keyword, geoNamesUser, geoNamesPassword)
-        call!!.a(object : z.d<GeoNameList> {
-            override fun a(call: z.b<GeoNameList>, t: Throwable) {
+        val call: Call<GeoNameList>? = geoNameAPI.getGeoNamesJSON(keyword, geoNamesUser, geoNamesPassword)
+        call!!.enqueue(object : Callback<GeoNameList> {
+            override fun onFailure(call: Call<GeoNameList>, t: Throwable) {
                 Log.d("failure", "" + t.message)
             }
 
-            override fun a(call: z.b<GeoNameList>?, response: z.n<GeoNameList>?) {
+            override fun onResponse(call: Call<GeoNameList>?, response: Response<GeoNameList>?) {
                 // Unsuccessful responses and failures leave the previous suggestions and adapter
                 // untouched.
-                if (response!!.a()) {
+                if (response!!.isSuccessful) {
                     suggestions!!.clear()
-                    val geoNameList = response.b!!
+                    val geoNameList = response.body()!!
                     val geonames: List<GeoName>? = geoNameList.geoNames
                     if (geonames != null) {
                         for (i in geonames.indices) {
@@ -257,13 +269,20 @@ class ActivityDrivingRoute : BaseActivity(), r.c.a.b.h.d, InterstitialAdManager.
         }
         // A new interstitial is loaded with the next placement id only after a pending click was
         // handled.
-        if (!prefHelper.isAdsRemoved && pendingAction!="") {
-            facebookInterstitial = InterstitialAdManager(this, prefHelper.getNextPlacementId(), this)
+        if (!prefHelper.isAppPurchased && pendingAction!="") {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
         // Cleared so that a later ad finish with no pending click neither runs an action nor
         // reloads an ad.
         pendingAction = ""
     }
 
-   override val layoutResource: Int get() = R.layout.activity_driving_route
+   override fun getLayoutId(): Int = R.layout.activity_driving_route
+
+    companion object {
+
+        @JvmStatic
+        fun resetRoute(activity: ActivityDrivingRoute, s: String?, pendingAction: String?) {
+        }
+    }
 }

@@ -75,11 +75,11 @@ class ActivityGPSNavDashboard : BaseActivity(),
     var exitDialog: Dialog? = null
     private var analytics: FirebaseAnalytics? = null
     private var interstitialAd: InterstitialAdManager? = null
-    private var rateUsDialog: Dialog? = null
-    private var googleEarthDialog: Dialog? = null
-    private var streetViewDialog: Dialog? = null
-    private var earthUnavailableDialog: Dialog? = null
-    private var streetViewUnavailableDialog: Dialog? = null
+    @JvmField var rateUsDialog: Dialog? = null
+    @JvmField var googleEarthDialog: Dialog? = null
+    @JvmField var streetViewDialog: Dialog? = null
+    @JvmField var earthUnavailableDialog: Dialog? = null
+    @JvmField var streetViewUnavailableDialog: Dialog? = null
     /**
      * False during the two-second window after a module click. See openModule.
      */
@@ -126,8 +126,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
         // Builds a fresh interstitial only after a module launch has used up the current one. The
         // "back_press" branch has already cleared pendingAction, so showing the exit dialog does
         // not load another ad.
-        if (!prefHelper.isPremium() && pendingAction != "") {
-            interstitialAd = InterstitialAdManager(this, prefHelper.getInterstitialId(), this)
+        if (!prefHelper.isAppPurchased && pendingAction != "") {
+            interstitialAd = InterstitialAdManager(this, prefHelper.getDashboardInterstitial(), this)
         }
         // Cleared on every path so that a later ad close with no click behind it cannot launch
         // anything again.
@@ -170,8 +170,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.a(null as CharSequence?)
-        supportActionBar!!.e(false)
+        supportActionBar!!.setTitle(null as CharSequence?)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
         drawerLayout = findViewById(R.id.drawer_layout)
         // Passing the toolbar lets the toggle draw the hamburger/arrow icon on it and handle taps
@@ -182,8 +182,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
         // Brings the toggle icon in line with the drawer's current open or closed state. Without
         // it the icon can show the wrong state at start.
         drawerToggle!!.syncState()
-        supportActionBar?.d(true)
-        supportActionBar?.f(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         // A null tint keeps the menu icons in their own drawable colours instead of the default
         // tint.
         findViewById<NavigationView>(R.id.navigationView).setItemIconTintList(null)
@@ -193,13 +193,13 @@ class ActivityGPSNavDashboard : BaseActivity(),
 
         // Premium users get no interstitial and no native ad. The dialog banners below use the
         // same check.
-        if (!prefHelper.isPremium()) {
+        if (!prefHelper.isAppPurchased) {
             Log.d("addshowing","yes")
-            interstitialAd = InterstitialAdManager(this, prefHelper.getInterstitialId(), this)
+            interstitialAd = InterstitialAdManager(this, prefHelper.getDashboardInterstitial(), this)
             val nativeAdLayout = findViewById<NativeAdLayout>(R.id.dashboard_native_fb_layout4b)
             // The native placement id is read from preferences under "setDashboardNative", with an
             // empty string as the default.
-            val placementId = prefHelper.preferences.getString(
+            val placementId = prefHelper.prefs.getString(
                 "setDashboardNative"
                 , ""
             )
@@ -396,8 +396,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
                 .setOnRatingBarChangeListener(RatingLowDismissListener(this))
 
         val frameLayout3 = exitDialog!!.findViewById<FrameLayout>(R.id.dialog_exit_banner_frame_layout)
-        if (!prefHelper.isPremium()) {
-            FacebookAdsHelper.setupAds(this, frameLayout3, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.rectangleBannerId())
+        if (!prefHelper.isAppPurchased) {
+            FacebookAdsHelper.Companion.setupAds(this, frameLayout3, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
 
         // Runs after setContentView, so the window has been sized to full width and content
@@ -411,21 +411,21 @@ class ActivityGPSNavDashboard : BaseActivity(),
         // The exit buttons map to DashboardClickListener codes: 0 dismisses, 1 closes the app, 2
         // opens the more-apps link.
         exitDialog!!.findViewById<Button>(R.id.button_exit_no).setOnClickListener(
-            DashboardClickListener(
-                this,
-                0
+            unnamed.DashboardClickListener(
+                0,
+                this
             )
         )
         exitDialog!!.findViewById<Button>(R.id.button_exit_yes).setOnClickListener(
-            DashboardClickListener(
-                this,
-                1
+            unnamed.DashboardClickListener(
+                1,
+                this
             )
         )
         exitDialog!!.findViewById<Button>(R.id.button_exit_more_apps).setOnClickListener(
-            DashboardClickListener(
-                this,
-                2
+            unnamed.DashboardClickListener(
+                2,
+                this
             )
         )
 
@@ -443,8 +443,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
                 ?.setOnRatingBarChangeListener(RatingFeedbackListener(this))
         val frameLayout = rateUsDialog?.findViewById<FrameLayout>(R.id.rate_us_admob_frame_layout)
 
-        if (!prefHelper.isPremium()) {
-            FacebookAdsHelper.setupAds(this, frameLayout!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.rectangleBannerId())
+        if (!prefHelper.isAppPurchased) {
+            FacebookAdsHelper.Companion.setupAds(this, frameLayout!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
 
         // setting google earth dialog
@@ -460,11 +460,11 @@ class ActivityGPSNavDashboard : BaseActivity(),
         )
         googleEarthDialog?.window!!.setBackgroundDrawable(null)
 
-        if (!prefHelper.isPremium()) {
+        if (!prefHelper.isAppPurchased) {
             val frameLayout2 = googleEarthDialog?.findViewById<FrameLayout>(
                 R.id.dialog_gps_google_banner_frame_layout
             )
-            FacebookAdsHelper.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.rectangleBannerId())
+            FacebookAdsHelper.Companion.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
         googleEarthDialog?.findViewById<TextView>(R.id.tv_head_desc)?.setText(getString(R.string.confirmation))
         googleEarthDialog?.findViewById<TextView>(R.id.tv_desc)?.setText(getString(R.string.google_earth_alert_text))
@@ -486,11 +486,11 @@ class ActivityGPSNavDashboard : BaseActivity(),
         )
         streetViewDialog?.window!!.setBackgroundDrawable(null)
 
-        if (!prefHelper.isPremium()) {
+        if (!prefHelper.isAppPurchased) {
             val frameLayout2 = streetViewDialog?.findViewById<FrameLayout>(
                 R.id.dialog_gps_google_banner_frame_layout
             )
-            FacebookAdsHelper.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.rectangleBannerId())
+            FacebookAdsHelper.Companion.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
         streetViewDialog?.findViewById<TextView>(R.id.tv_head_desc)?.setText(getString(R.string.confirmation))
         streetViewDialog?.findViewById<TextView>(R.id.tv_desc)?.setText(getString(R.string.google_streetview_alert_text))
@@ -510,11 +510,11 @@ class ActivityGPSNavDashboard : BaseActivity(),
         )
         earthUnavailableDialog?.window!!.setBackgroundDrawable(null)
 
-        if (!prefHelper.isPremium()) {
+        if (!prefHelper.isAppPurchased) {
             val frameLayout2 = earthUnavailableDialog?.findViewById<FrameLayout>(
                 R.id.dialog_gps_google_banner_frame_layout
             )
-            FacebookAdsHelper.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.rectangleBannerId())
+            FacebookAdsHelper.Companion.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
         earthUnavailableDialog?.findViewById<TextView>(R.id.tv_head_desc)?.setText(getString(R.string.recommendation))
         earthUnavailableDialog?.findViewById<TextView>(
@@ -545,11 +545,11 @@ class ActivityGPSNavDashboard : BaseActivity(),
         )
         streetViewUnavailableDialog?.window!!.setBackgroundDrawable(null)
 
-        if (!prefHelper.isPremium()) {
+        if (!prefHelper.isAppPurchased) {
             val frameLayout2 = streetViewUnavailableDialog?.findViewById<FrameLayout>(
                 R.id.dialog_gps_google_banner_frame_layout
             )
-            FacebookAdsHelper.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.rectangleBannerId())
+            FacebookAdsHelper.Companion.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
 
         streetViewUnavailableDialog?.findViewById<TextView>(
@@ -642,7 +642,6 @@ class ActivityGPSNavDashboard : BaseActivity(),
                 try {
                     val emailIntent =
                             Intent(Intent.ACTION_SEND).apply {
-                                data = Uri.parse("mailto:")
                                 type = "text/plain"
                                 putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@developer.example"))
                                 putExtra(
@@ -1016,6 +1015,22 @@ class ActivityGPSNavDashboard : BaseActivity(),
     class DashboardDismissClickListener(private val dialog: Dialog) : View.OnClickListener {
         override fun onClick(view: View) {
             dialog.dismiss()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRateThisAppClicked(dashboardActivity: ActivityGPSNavDashboard) {
+            dashboardActivity.rateThisApp()
+        }
+
+        /**
+         * The exit dialog's "yes": closes this activity and every activity below it in the task.
+         */
+        @JvmStatic
+        fun finishActivity(dashboardActivity: ActivityGPSNavDashboard) {
+            dashboardActivity.finish()
+            dashboardActivity.finishAffinity()
         }
     }
 }

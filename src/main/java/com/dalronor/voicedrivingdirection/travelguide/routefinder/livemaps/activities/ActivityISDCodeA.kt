@@ -37,7 +37,7 @@ class ActivityISDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
     // stays null while ads are removed
     var facebookInterstitial: InterstitialAdManager? = null
 
-    fun getLayoutId(): Int = R.layout.activity_isd_code_module
+    override fun getLayoutId(): Int = R.layout.activity_isd_code_module
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,16 +50,16 @@ class ActivityISDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         )
 
         // FB Ads
-        if (!getPrefHelper().isPremium()) {
+        if (!prefHelper.isAppPurchased) {
             val nativeAdLayout = findViewById<NativeAdLayout>(R.id.isd_code_native_fb_frame_layout)
             NativeAdManager(
                 this,
                 nativeAdLayout,
-                getPrefHelper().getNativeId(),
+                prefHelper.otherNative,
                 findViewById<RelativeLayout>(R.id.ad_loading)
             ).loadNativeAd()
 
-            facebookInterstitial = InterstitialAdManager(this, getPrefHelper().getInterstitialId(), this)
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
 
         // Read country JSON
@@ -149,8 +149,8 @@ class ActivityISDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         }
 
         // reload FB if needed
-        if (!getPrefHelper().isPremium() && pendingAction != "") {
-            facebookInterstitial = InterstitialAdManager(this, getPrefHelper().getInterstitialId(), this)
+        if (!prefHelper.isAppPurchased && pendingAction != "") {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
 
         // Cleared so that a later callback does not repeat the search.

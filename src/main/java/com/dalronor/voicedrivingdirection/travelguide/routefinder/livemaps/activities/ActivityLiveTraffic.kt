@@ -3,6 +3,7 @@ package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.acti
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.location.Location
@@ -29,6 +30,7 @@ import com.facebook.ads.AdSize
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.LocationTrack
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit.GeoName
@@ -39,11 +41,11 @@ import app.billing.InterstitialAdManager
 import app.model.LocationScreenShotModel
 import app.model.LocationStorage
 import app.settings.AdUnitIds
-import kotlinx.android.synthetic.main.activity_live_traffic.*
-import r.c.a.b.d.o.r_2
-import r.c.a.b.h.b
-import r.c.a.b.h.d
-import r.c.a.b.h.h.c
+import android.widget.TextView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Marker
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -51,41 +53,44 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
-class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.InterstitialController {
-     var googleMap: b? = null
+class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdManager.InterstitialController {
+    @JvmField var googleMap: GoogleMap? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_live_traffic
     }
 
      var currentLocation3: Location? = null
-     var marker: c? = null
+     var marker: Marker? = null
     private var address: String? = null
 
     var searchAdapter: ArrayAdapter<String>? = null
     val suggestions = ArrayList<String>()
-    private var lastSearchQuery: String? = null
+    @JvmField var lastSearchQuery: String? = null
     private var geoNames: List<GeoName>? = null
 
     // Screenshot
-    private lateinit var imagePath: File
+    lateinit var imageFile: File
+    private var imagePath: File by this::imageFile
     var screenshot: Bitmap? = null
 
     // Dialogs
-    var searchDialog: Dialog? = null
-    private var shareDialog: Dialog? = null
-    lateinit var facebookInterstitial: InterstitialAdManager
+    @JvmField var searchDialog: Dialog? = null
+    @JvmField var shareDialog: Dialog? = null
+    @JvmField var interstitialAd: InterstitialAdManager? = null
+    fun getInterstitialAd() = interstitialAd
 
     // Views
     lateinit var searchTrafficAutoTextLocation: AutoCompleteTextView
+    fun getSearchTextView() = searchTrafficAutoTextLocation
 
     // Constants
     private val zoomLevel = 16.0f
     /**
      * This is passed as a string query value, asking for at most six names per search.
      */
-    private val maxRows = "6"
-    private val userName = "YOUR_GEONAMES_USERNAME"
+    @JvmField val maxRows = "6"
+    @JvmField val userName = "YOUR_GEONAMES_USERNAME"
     private val permissionRequestCode2 = 112
     private val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -99,7 +104,7 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
     var pendingAction: String = ""
 
     companion object {
-        fun cycleFromStatic(traffic: ActivityLiveTraffic, label: String, detail: String) {
+        @JvmStatic fun cycleFromStatic(traffic: ActivityLiveTraffic, label: String, detail: String) {
             traffic.onCycleComplete()
         }
     }
@@ -110,32 +115,33 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        setContentView(getLayoutResId())
+        setContentView(getLayoutId())
         // An empty VmPolicy enables no detections and replaces any earlier VM policy for the whole
         // process.
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
-        // facebookInterstitial stays uninitialized for premium users, so every use must be guarded
-        // by isPremium().
-        if (!prefHelper.isPremium()) facebookInterstitial =
-            InterstitialAdManager(this, prefHelper.interstitialAdId(), this)
+        // interstitialAd stays null for premium users, so every use must be guarded
+        // by isAppPurchased().
+        if (!prefHelper.isAppPurchased()) interstitialAd =
+            InterstitialAdManager(this, prefHelper.getOtherInterstitial(), this)
+        LocationStorage.Companion.loadDefaults(this)
 
         // Setup map
         val searchmapFragment =
             supportFragmentManager.findFragmentById(R.id.google_map_share_address_gps) as SupportMapFragment
-        searchmapFragment.a(this)
+        searchmapFragment.getMapAsync(this)
 
         // Click Listeners
-        zoom_in_satellite.setOnClickListener(
-            LiveTrafficClickListener(0)
+        findViewById<View>(R.id.zoom_in_satellite).setOnClickListener(
+            unnamed.LiveTrafficClickListener(0, this)
         )
-        zoom_out_satellite.setOnClickListener(
-            LiveTrafficClickListener(1)
+        findViewById<View>(R.id.zoom_out_satellite).setOnClickListener(
+            unnamed.LiveTrafficClickListener(1, this)
         )
-        live_traffic_current_location.setOnClickListener(
-            LiveTrafficClickListener(2)
+        findViewById<View>(R.id.live_traffic_current_location).setOnClickListener(
+            unnamed.LiveTrafficClickListener(2, this)
         )
-        live_traffic_capture.setOnClickListener(
-            LiveTrafficCaptureClickListener()
+        findViewById<View>(R.id.live_traffic_capture).setOnClickListener(
+            app.keyboard.LiveTrafficCaptureClickListener(this)
         )
 
         // Search Dialog
@@ -146,11 +152,11 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
         searchDialog!!.setContentView(R.layout.dialog_search_live_traffic)
         val frameLayoutForSearch =
             searchDialog?.findViewById<View>(R.id.dialog_search_banner_frame_layout) as FrameLayout
-        if (!prefHelper.isPremium()) FacebookAdsHelper.setupAds(
+        if (!prefHelper.isAppPurchased()) FacebookAdsHelper.Companion.setupAds(
             this,
             frameLayoutForSearch,
             AdSize.RECTANGLE_HEIGHT_250,
-            AdUnitIds.bannerUnitId()
+            AdUnitIds.Companion.fbMediumBannerId
         )
 
         searchDialog!!.window!!.setLayout(
@@ -162,9 +168,9 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
         searchDialog!!.window!!.setBackgroundDrawable(null)
         searchTrafficAutoTextLocation =
             searchDialog!!.findViewById<View>(R.id.auto_complete_text_view_traffic_dialog) as AutoCompleteTextView
-        searchTrafficAutoTextLocation.onItemClickListener = LiveTrafficKeyboardHider()
+        searchTrafficAutoTextLocation.onItemClickListener = app.keyboard.LiveTrafficKeyboardHider(this)
         searchTrafficAutoTextLocation.addTextChangedListener(
-            LiveTrafficAddressWatcher()
+            app.keyboard.LiveTrafficAddressWatcher(this)
         )
 
         val btnOk = searchDialog!!.findViewById<View>(R.id.btn_ok_traffic_dialog) as Button
@@ -180,11 +186,11 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
         shareDialog!!.setContentView(R.layout.dialog_share_screenshot)
         val frameLayoutForShare =
             shareDialog?.findViewById<View>(R.id.dialog_share_ss_banner_frame_layout) as FrameLayout
-        if (!prefHelper.isPremium()) FacebookAdsHelper.setupAds(
+        if (!prefHelper.isAppPurchased()) FacebookAdsHelper.Companion.setupAds(
             this,
             frameLayoutForShare,
             AdSize.RECTANGLE_HEIGHT_250,
-            AdUnitIds.bannerUnitId()
+            AdUnitIds.Companion.fbMediumBannerId
         )
 
         shareDialog!!.window!!.setLayout(
@@ -194,22 +200,22 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
         shareDialog!!.window!!.setBackgroundDrawable(null)
 
         val btnShare = shareDialog!!.findViewById<View>(R.id.btn_share) as Button
-        btnShare.setOnClickListener(LiveTrafficClickListener2(0))
+        btnShare.setOnClickListener(unnamed.LiveTrafficClickListener2(0, this))
 
         val btnShareCancel = shareDialog!!.findViewById<View>(R.id.btn_cancel) as Button
-        btnShareCancel.setOnClickListener(LiveTrafficClickListener2(1))
+        btnShareCancel.setOnClickListener(unnamed.LiveTrafficClickListener2(1, this))
 
         // Other UI
-        live_traffic_search.setOnClickListener(
-            LiveTrafficClickListener(3)
+        findViewById<View>(R.id.live_traffic_search).setOnClickListener(
+            unnamed.LiveTrafficClickListener(3, this)
         )
-        btn_remove_ads.setOnClickListener(
-            LiveTrafficClickListener(4)
+        findViewById<View>(R.id.btn_remove_ads).setOnClickListener(
+            unnamed.LiveTrafficClickListener(4, this)
         )
-        back_arrow.setOnClickListener(
-            LiveTrafficClickListener(5)
+        findViewById<View>(R.id.back_arrow).setOnClickListener(
+            unnamed.LiveTrafficClickListener(5, this)
         )
-        tv_heading.text = "Live Traffic"
+        findViewById<TextView>(R.id.tv_heading).text = "Live Traffic"
     }
 
     override fun onRequestPermissionsResult(
@@ -236,12 +242,12 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
 
                 // The drawable is set to match the value being written, traffic_on when writing
                 // true and traffic_off when writing false.
-                if (!googleMap!!.b()) {
+                if (!googleMap!!.isTrafficEnabled) {
                     view.setBackgroundResource(R.drawable.traffic_on)
-                    googleMap!!.b(true)
+                    googleMap!!.isTrafficEnabled = true
                 } else {
                     view.setBackgroundResource(R.drawable.traffic_off)
-                    googleMap!!.b(false)
+                    googleMap!!.isTrafficEnabled = false
                 }
             }
         }
@@ -276,20 +282,20 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
             // Only one marker ever exists. After the first call it is moved and retitled instead
             // of added again.
             if (marker == null) {
-                val markerOptions = r.c.a.b.h.h.d()
-                markerOptions.a(myLatLng)
-                markerOptions.c = address
-                markerOptions.h = true
-                marker = googleMap!!.a(markerOptions)
+                val markerOptions = MarkerOptions()
+                markerOptions.position(myLatLng)
+                markerOptions.title(address)
+                markerOptions.draggable(true)
+                marker = googleMap!!.addMarker(markerOptions)
             } else {
-                marker!!.a(myLatLng)
-                marker!!.a(address)
+                marker!!.position = myLatLng
+                marker!!.title = address
             }
-            marker!!.c()
+            marker!!.showInfoWindow()
 
             // The target is shown at zoom 16 with tilt and bearing both 0.
             val markerPoint = CameraPosition(myLatLng, zoomLevel, 0f, 0f)
-            googleMap!!.a(r_2.a(markerPoint))
+            googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(markerPoint))
         }
     }
 
@@ -305,57 +311,57 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
 
         if (googleMap != null) {
             if (marker == null) {
-                val markerOptions = r.c.a.b.h.h.d()
-                markerOptions.a(targetLatLng)
-                markerOptions.c = address
-                markerOptions.h = true
-                marker = googleMap!!.a(markerOptions)
+                val markerOptions = MarkerOptions()
+                markerOptions.position(targetLatLng)
+                markerOptions.title(address)
+                markerOptions.draggable(true)
+                marker = googleMap!!.addMarker(markerOptions)
             } else {
-                marker!!.a(targetLatLng)
-                marker!!.a(address)
+                marker!!.position = targetLatLng
+                marker!!.title = address
             }
-            marker!!.c()
+            marker!!.showInfoWindow()
 
             val markerPoint = CameraPosition(targetLatLng, zoomLevel, 0f, 0f)
-            googleMap!!.a(r_2.a(markerPoint))
+            googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(markerPoint))
         }
     }
 
-    override fun a(googleMap: b?) {
+    override fun onMapReady(googleMap: GoogleMap?) {
         this.googleMap = googleMap
         if (this.googleMap != null) {
             try {
                 // permissionGranted comes from BaseActivity. A SecurityException from the map
                 // calls is logged and setup continues.
                 if (permissionGranted) {
-                    this.googleMap!!.a(true)
-                    val settings = this.googleMap!!.a()
-                    settings.c(true)
+                    this.googleMap!!.isMyLocationEnabled = true
+                    val settings = this.googleMap!!.uiSettings
+                    settings.isMyLocationButtonEnabled = true
                 } else {
-                    this.googleMap!!.a(false)
-                    val settings = this.googleMap!!.a()
-                    settings.c(false)
+                    this.googleMap!!.isMyLocationEnabled = false
+                    val settings = this.googleMap!!.uiSettings
+                    settings.isMyLocationButtonEnabled = false
                 }
             } catch (e: SecurityException) {
                 Log.e("Exception: %s", e.message!!)
             }
         }
-        this.googleMap!!.b(true)
-        this.googleMap!!.a().b(false)
+        this.googleMap!!.isTrafficEnabled = true
+        this.googleMap!!.uiSettings.isZoomControlsEnabled = false
         // 2 is the satellite map type
-        this.googleMap!!.a(2)
+        this.googleMap!!.mapType = 2
         showCurrentLocation()
 
-        this.googleMap!!.a(object : b.a {
-            override fun a(clickedLatLng: LatLng) {
-                Log.d("arg0", "${clickedLatLng.b}-${clickedLatLng.c}")
+        this.googleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
+            override fun onMapClick(clickedLatLng: LatLng) {
+                Log.d("arg0", "${clickedLatLng.latitude}-${clickedLatLng.longitude}")
                 // Map clicks only move an existing marker, so clicks before the first location fix
                 // are ignored.
                 if (marker != null) {
-                    marker!!.a(clickedLatLng)
+                    marker!!.position = clickedLatLng
                     address = getAddress(this@ActivityLiveTraffic, clickedLatLng)
-                    marker!!.a(address)
-                    marker!!.c()
+                    marker!!.title = address
+                    marker!!.showInfoWindow()
                 }
             }
         })
@@ -364,11 +370,13 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
     // Runs the action once the interstitial closes, or at once when no ad is shown
     private fun showInterstitialThen(action: String) {
         pendingAction = action
-        // Order matters here. isPremium() is checked first because facebookInterstitial is
-        // lateinit and only assigned for non-premium users, so reading it for a premium user would
-        // throw. If no ad is shown, onAdClosed() runs the action at once.
-        if (prefHelper.isPremium() || !facebookInterstitial.showIfLoaded()) {
-            onAdClosed()
+        // Order matters here. isAppPurchased() is checked first because interstitialAd is only
+        // assigned for non-premium users, so reading it for a premium user would throw. If no ad
+        // is loaded, showAd() runs onAdFinished() at once.
+        if (prefHelper.isAppPurchased()) {
+            onAdFinished()
+        } else {
+            interstitialAd!!.showAd()
         }
     }
 
@@ -382,16 +390,16 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
             when (value) {
                 0 -> {
                     cycleCaptureState()
-                    googleMap?.a(r_2.b())
+                    googleMap?.moveCamera(CameraUpdateFactory.zoomIn())
                 }
                 1 -> {
                     cycleCaptureState()
-                    googleMap?.a(r_2.c())
+                    googleMap?.moveCamera(CameraUpdateFactory.zoomOut())
                 }
                 2 -> showInterstitialThen("live_traffic_current_location")
                 3 -> showInterstitialThen("live_traffic_search")
                 4 -> { // Remove ads button
-                    BuyPremiumDialog(this@ActivityLiveTraffic).show()
+                    startActivity(Intent(this@ActivityLiveTraffic, PremiumActivity::class.java))
                 }
                 5 -> { //Back Arrow
                     finish()
@@ -420,7 +428,7 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
         override fun onClick(v: View) {
             when (buttonNumber) {
                 0 -> { // Ok Traffic Dialog Button
-                    // The search text is read later in onAdClosed(). The dismissed dialog's view
+                    // The search text is read later in onAdFinished(). The dismissed dialog's view
                     // still holds it.
                     searchDialog!!.dismiss()
                     showInterstitialThen("btnOk")
@@ -477,8 +485,8 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
         // clickCount starts at 1, so the rotation fires on the 2nd, 4th, 6th… call. For example,
         // calls 1–4 rotate twice, after calls 2 and 4.
         if (clickCount % 2 == 0) {
-            AdUnitIds.rotatePrimaryUnit()
-            AdUnitIds.rotateSecondaryUnit()
+            AdUnitIds.Companion.fbInterstitial3Id
+            AdUnitIds.Companion.admobInterstitial3Id
             onCycleComplete()
         }
         clickCount++
@@ -527,7 +535,7 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
 
             // A record is stored only when a marker exists. Latitude and longitude are saved as
             // strings next to the file path, date and time.
-            val latLng = marker?.a()
+            val latLng = marker?.position
             if (latLng != null) {
                 // The date is written as two-digit day, short month name and four-digit year,
                 // separated by dashes.
@@ -544,10 +552,10 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
                     dateValue,
                     timeValue,
                     "5",
-                    latLng.b.toString(),
-                    latLng.c.toString()
+                    latLng.latitude.toString(),
+                    latLng.longitude.toString()
                 )
-                LocationStorage.getAccessor().put("saveLocation", googleMapModel)
+                LocationStorage.Companion.saveLocation("saveLocation", googleMapModel)
             }
 
         } catch (e: IOException) {
@@ -563,25 +571,25 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
         userName: String,
         code: Int
     ) {
-        val retrofitBuilder = z.o.b()
-        retrofitBuilder.a("http://api.geonames.org")
-        retrofitBuilder.a(z.r.a.a.b())
-        val call = retrofitBuilder.a().a(GeoNameService::class.java).getGeoNamesJSON(query, maxRows, userName)
-        call!!.a(GoogleSearchHandler(autoTextView, code))
+        val retrofitBuilder = retrofit2.Retrofit.Builder()
+        retrofitBuilder.baseUrl("http://api.geonames.org")
+        retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+        val call = retrofitBuilder.build().create(GeoNameService::class.java).getGeoNamesJSON(query, maxRows, userName)
+        call!!.enqueue(GoogleSearchHandler(autoTextView, code))
     }
 
     // GeoNames search callback
     inner class GoogleSearchHandler(
         private val searchTrafficAutoTextGeoName: AutoCompleteTextView,
         private val code: Int
-    ) : z.d<GeoNameList> {
+    ) : retrofit2.Callback<GeoNameList> {
 
-        override fun a(call: z.b<GeoNameList>?, response: z.n<GeoNameList>?) {
-            if (response!!.a()) {
+        override fun onResponse(call: retrofit2.Call<GeoNameList>?, response: retrofit2.Response<GeoNameList>?) {
+            if (response!!.isSuccessful) {
                 // The shared suggestions list is cleared and a new adapter is built for every
                 // successful response, so stale names do not linger.
                 suggestions.clear()
-                val body = response.b
+                val body = response.body()
                 geoNames = body!!.geoNames
 
                 if (geoNames != null) {
@@ -612,11 +620,11 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
                     Log.d("response", "Geo Code For $code")
                 }
             } else {
-                val responseCode = response.a.d_3
+                val responseCode = response.code()
             }
         }
 
-        override fun a(call: z.b<GeoNameList>, t: Throwable) {
+        override fun onFailure(call: retrofit2.Call<GeoNameList>, t: Throwable) {
             Log.d("failure", "" + t.message)
         }
     }
@@ -641,7 +649,7 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
         return isWritePermissionGranted
     }
 
-    override fun onAdClosed() {
+    override fun onAdFinished() {
         when (pendingAction) {
             "btnOk" -> {
                 val textToSearch = searchTrafficAutoTextLocation.text.toString()
@@ -664,13 +672,13 @@ class ActivityLiveTraffic : BaseActivity(), d, InterstitialAdManager.Interstitia
             else -> {}
         }
 
-        // A fresh interstitial is built after every close, so the next showIfLoaded() call uses a
+        // A fresh interstitial is built after every close, so the next showAd() call uses a
         // new instance.
-        if (!prefHelper.isPremium()) {
-            facebookInterstitial =
-                InterstitialAdManager(this, prefHelper.interstitialAdId(), this)
+        if (!prefHelper.isAppPurchased()) {
+            interstitialAd =
+                InterstitialAdManager(this, prefHelper.getOtherInterstitial(), this)
         }
-        // Clearing the action means a later onAdClosed() with nothing pending falls into the empty
+        // Clearing the action means a later onAdFinished() with nothing pending falls into the empty
         // else branch and does nothing.
         pendingAction = ""
     }

@@ -19,7 +19,7 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.locat
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.view.ItemsIndicatorsView;
 
 import app.ads.nativeview.NativeAdManager;
-import app.gps.navigation.route.finder.live.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.model.ImageCardItem;
 import app.model.StringListAdapter;
 import app.ui.pager.CardItem;
@@ -53,7 +53,7 @@ public final class ActivityPermission extends BaseActivity {
 
 
     @Override
-    public void onLocationChanged(LocationTrack location) {
+    public void onLocationReady(LocationTrack location) {
         // Location updates are not used on this screen.
     }
 
@@ -114,36 +114,36 @@ public final class ActivityPermission extends BaseActivity {
                 list.setBackgroundColor(-1);
             }
         };
-        ((ECPagerView) getViewById(ViewIds.ec_pager_card_view_permission)).setPagerViewAdapter(extpagerAdapter);
+        ((ECPagerView) getViewById(id.ec_pager_card_view_permission)).setPagerViewAdapter(extpagerAdapter);
         View indicatorsRoot = this.findViewById(R.id.indicators_view);
         final ItemsIndicatorsView indicatorsView = (ItemsIndicatorsView) indicatorsRoot;
         // The indicator count comes from cardsList, which holds 3 cards here. Adding or removing a
         // card changes the dots without any other edit.
-        indicatorsView.initIndicators(cardsList.size());
-        ((ECPagerView) getViewById(ViewIds.ec_pager_card_view_permission)).setOnCardSelectedListener(new ECPagerView.a() {
+        indicatorsView.setIndicatorCount(cardsList.size());
+        ((ECPagerView) getViewById(id.ec_pager_card_view_permission)).setOnCardSelectedListener(new ECPagerView.OnCardSelectedListener() {
             @Override
-            public final void a(int newPosition, int oldPosition, int totalCount) {
+            public final void onCardSelected(int newPosition, int oldPosition, int totalCount) {
                 // Only the new position and total drive the dots. oldPosition is not used.
                 indicatorsView.selectIndicator(newPosition, totalCount);
             }
         });
         // Runs after the adapter, indicators and selection listener are all attached.
-        extpagerAdapter.reloadCards();
+        extpagerAdapter.notifyDataSetChanged();
 
         // The native ad loads only for users who are not ad-free.
-        if (getPrefHelper().isAdFree() == false) {
+        if (getPrefHelper().isAppPurchased() == false) {
 
             Log.d("addshowing", "yes");
 
-            NativeAdLayout nativeAdLayout = (NativeAdLayout) getViewById(ViewIds.permission_native_fb_frame_layout);
-            String placementId = getPrefHelper().getNativePlacementId();
-            RelativeLayout loadingView = (RelativeLayout) getViewById(ViewIds.permissionad_loading);
+            NativeAdLayout nativeAdLayout = (NativeAdLayout) getViewById(id.permission_native_fb_frame_layout);
+            String placementId = getPrefHelper().getOtherNative();
+            RelativeLayout loadingView = (RelativeLayout) getViewById(id.permissionad_loading);
             new NativeAdManager(this, nativeAdLayout, placementId, loadingView).loadNativeAd();
 
         }
 
 
-        ((Button) getViewById(ViewIds.btn_permission_allow)).setOnClickListener(new View.OnClickListener() {
+        ((Button) getViewById(id.btn_permission_allow)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
 

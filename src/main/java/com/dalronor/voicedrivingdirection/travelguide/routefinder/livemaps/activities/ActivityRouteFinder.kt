@@ -34,6 +34,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialController {
 
@@ -41,16 +42,16 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
     /**
      * Used by the 103 retry. It must be non-null when a 103 request returns no results.
      */
-    var lastQuery: String? = null
-    var maxRows = "6"
-    var userName = "YOUR_GEONAMES_USERNAME"
-    var routeReady = false
+    @JvmField var lastQuery: String? = null
+    @JvmField var maxRows = "6"
+    @JvmField var userName = "YOUR_GEONAMES_USERNAME"
+    @JvmField var routeReady = false
 
-    fun getLayoutId(): Int = R.layout.activity_route_finder
+    override fun getLayoutId(): Int = R.layout.activity_route_finder
 
     // FB interstitial
     lateinit var facebookInterstitial: InterstitialAdManager
-    private var gpsDialog: Dialog? = null
+    @JvmField var gpsDialog: Dialog? = null
     private val suggestions = ArrayList<String>()
 
     // pending action awaiting FB callback
@@ -67,15 +68,15 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
         )
 
         // FB Ads setup
-        if (!getPrefHelper().isPremium()) {
-            val fbInterId = getPrefHelper().getInterstitialId()
+        if (!prefHelper.isAppPurchased()) {
+            val fbInterId = prefHelper.getOtherInterstitial()
             facebookInterstitial = InterstitialAdManager(this, fbInterId, this)
 
             val nativeAdLayout = findViewById<NativeAdLayout>(R.id.route_finder_native_fb_frame_layout)
             NativeAdManager(
                 this,
                 nativeAdLayout,
-                getPrefHelper().getNativeId(),
+                prefHelper.getOtherNative(),
                 findViewById<RelativeLayout>(R.id.ad_loading)
             ).loadNativeAd()
         }
@@ -91,12 +92,12 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
 
             val dialogNav = findViewById<View>(R.id.dialog_nav_banner_frame_layout) as FrameLayout
             // The banner is added only for non-premium users.
-            if (!getPrefHelper().isPremium()) {
-                FacebookAdsHelper.setupAds(
+            if (!prefHelper.isAppPurchased()) {
+                FacebookAdsHelper.Companion.setupAds(
                     this@ActivityRouteFinder,
                     dialogNav,
                     AdSize.RECTANGLE_HEIGHT_250,
-                    AdUnitIds.getBannerId()
+                    AdUnitIds.Companion.getFbMediumBannerId()
                 )
             }
 
@@ -124,7 +125,7 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
     }
 
     override fun onLocationReady(track: LocationTrack) {
-        track.getLocation()
+        track.location
     }
 
     // FB callback
@@ -136,8 +137,8 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
         }
 
         // Reload FB interstitial if needed
-        if (!getPrefHelper().isPremium() && pendingAction != "") {
-            val interId = getPrefHelper().getInterstitialId()
+        if (!prefHelper.isAppPurchased() && pendingAction != "") {
+            val interId = prefHelper.getOtherInterstitial()
             facebookInterstitial = InterstitialAdManager(this, interId, this)
         }
 
@@ -208,7 +209,7 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
     ) {
         val builder = Retrofit.Builder().apply {
             baseUrl("http://api.geonames.org")
-            addConverterFactory(z.r.a.a.b())
+            addConverterFactory(GsonConverterFactory.create())
         }
 
         val service = builder.build().create(GeoNameService::class.java)
@@ -246,5 +247,13 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
                 }
             }
         })
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onRetry(activity: ActivityRouteFinder, s: String?, pendingAction: String?) {
+            activity.refreshState()
+        }
     }
 }

@@ -65,8 +65,8 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
                 0 -> {
                     var counter = 0
                     handleAdResult(
-                        target as ActivitySTDCodeA, AdUnitIds.placementId(),
-                        AdUnitIds.placementName()
+                        target as ActivitySTDCodeA, AdUnitIds.Companion.fbInterstitial3Id,
+                        AdUnitIds.Companion.admobInterstitial3Id
                     )
                     // The keyboard is hidden before the result or the ad is shown.
                     val inputManager =
@@ -137,12 +137,12 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         )
         // Ad views and the interstitial are only set up when not ad-free. When ad-free,
         // facebookInterstitial stays null, so searches never wait for an ad.
-        if (!facebookNativeAdController.isAdFree()) {
+        if (!prefHelper.isAppPurchased) {
             val adCont =
                 findViewById<NativeAdLayout>(
                     R.id.std_code_native_fb_frame_layout
                 )
-            val hhh = facebookNativeAdController.nativePlacementId()
+            val hhh = prefHelper.otherNative
             val l = findViewById<RelativeLayout>(
                 R.id.codead_loading
             )
@@ -152,7 +152,7 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
             ).loadNativeAd()
             facebookInterstitial = InterstitialAdManager(
                 this,
-                facebookNativeAdController.interstitialPlacementId(), this
+                prefHelper.otherInterstitial, this
             )
         }
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, countryNames)
@@ -307,11 +307,11 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
 
         // After an ad that was triggered by an action, a new InterstitialAdManager replaces the
         // old one. This runs before pendingAction is reset, because the check reads it.
-        if (!facebookNativeAdController.isAdFree() && pendingAction != "") {
+        if (!prefHelper.isAppPurchased && pendingAction != "") {
 
             facebookInterstitial = InterstitialAdManager(
                 this,
-                facebookNativeAdController.nativePlacementId(),
+                prefHelper.otherInterstitial,
                 this
             )
 

@@ -84,14 +84,15 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
     val suggestions = ArrayList<String>()
     private var geoNames: List<GeoName>? = null
     var suggestionAdapter: ArrayAdapter<String>? = null
-    var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
     private var currentLocation4: Location? = null
     var capturedBitmap: Bitmap? = null
     var marker: Marker? = null
     private var address: String? = null
     private var nightMode = false
     lateinit var imageFile: File
-    var facebookInterstitial: InterstitialAdManager? = null
+    @JvmField var facebookInterstitial: InterstitialAdManager? = null
+    fun getFacebookInterstitial() = facebookInterstitial
 
     lateinit var shareDialog: Dialog
     lateinit var searchTrafficDialog: Dialog
@@ -150,7 +151,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
         googleMap = map
         if (googleMap != null) {
             try {
-                if (isLocationPermissionGranted()) {
+                if (permissionGranted) {
                     googleMap!!.isMyLocationEnabled = true
                     googleMap!!.uiSettings.isMyLocationButtonEnabled = true
                 } else {
@@ -283,10 +284,11 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
 
         // When ads are disabled, facebookInterstitial stays null and the click listeners run their
         // actions immediately.
-        if (!mPrefHelper.isAdDisable()) {
+        if (!prefHelper.isAppPurchased()) {
             facebookInterstitial =
-                InterstitialAdManager(this, mPrefHelper.getInterstitialAdId(), this)
+                InterstitialAdManager(this, prefHelper.getOtherInterstitial(), this)
         }
+        LocationStorage.Companion.loadDefaults(this)
 
         // One shared holder, so the layout listener and both arrow listeners read and write the
         // same panel height.
@@ -335,7 +337,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         if (requestCode == permissionRequestCode3) {
@@ -355,7 +357,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
      */
     fun incrementModeCounter() {
         if ((modeCounter % 2) == 0) {
-            refreshMapAfterCheck(this, AdUnitIds.bannerId(), AdUnitIds.mapBannerId())
+            refreshMapAfterCheck(this, AdUnitIds.Companion.fbMediumBannerId, AdUnitIds.Companion.fbMediumBannerId)
         }
         modeCounter++
     }
@@ -429,7 +431,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                 )
                 // Stores the file path together with the marker coordinates, so the entry can be
                 // tied back to a map point.
-                LocationStorage.save("saveLocation", locationScreenShotModel)
+                LocationStorage.Companion.saveLocation("saveLocation", locationScreenShotModel)
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -702,9 +704,9 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
         }
 
         // Reset and reload ad for next show
-        if (!mPrefHelper.isAdDisable() && pendingAction != "") {
+        if (!prefHelper.isAppPurchased() && pendingAction != "") {
             facebookInterstitial =
-                InterstitialAdManager(this, mPrefHelper.getInterstitialAdId(), this)
+                InterstitialAdManager(this, prefHelper.getOtherInterstitial(), this)
         }
 
         pendingAction = ""

@@ -21,14 +21,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ads.nativeview.NativeAdManager;
-import app.gps.navigation.route.finder.live.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.adapter.SavedItemsAdapter;
 import app.events.OnItemActionListener;
 import app.model.LocationSaveModel;
 import app.model.LocationScreenShotModel;
 import app.model.LocationStorage;
 import app.settings.AdUnitIds;
-import app.text.util.strings.LogMessageBuilder;
 
 /**
  * Lists locations from LocationStorage under the "saveLocation" key, with a native ad at the top
@@ -54,22 +53,22 @@ public final class ActivitySavedLocations extends BaseActivity implements OnItem
      */
     @Override
     public void onLocationSaved(LocationSaveModel saveModel) {
-        AdUnitIds.INSTANCE.update();
-        AdUnitIds.INSTANCE.refresh();
+        AdUnitIds.Companion.loadAdUnitIds();
+        AdUnitIds.Companion.loadAdUnitIds();
 
         reloadData();
 
     }
 
     @Override
-    public void onLocationChanged(LocationTrack location) {
+    public void onLocationReady(LocationTrack location) {
         // Location updates are not used on this screen.
     }
 
     @Override
     public void onScreenshotSaved(LocationScreenShotModel saveModel) {
-        AdUnitIds.INSTANCE.update();
-        AdUnitIds.INSTANCE.refresh();
+        AdUnitIds.Companion.loadAdUnitIds();
+        AdUnitIds.Companion.loadAdUnitIds();
 
         reloadData();
 
@@ -86,46 +85,46 @@ public final class ActivitySavedLocations extends BaseActivity implements OnItem
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        if (getPrefHelper().isAdFree() == false) {
-            NativeAdLayout nativeViewAdLayout = (NativeAdLayout) getViewById(ViewIds.dashboard_native_fb_frame_layout2b);
-            String placementId = getPrefHelper().getNativePlacementId();
-            RelativeLayout loadingView = (RelativeLayout) getViewById(ViewIds.ad_loading);
+        if (getPrefHelper().isAppPurchased() == false) {
+            NativeAdLayout nativeViewAdLayout = (NativeAdLayout) getViewById(id.dashboard_native_fb_frame_layout2b);
+            String placementId = getPrefHelper().getOtherNative();
+            RelativeLayout loadingView = (RelativeLayout) getViewById(id.ad_loading);
             NativeAdManager nativeAdManager = new NativeAdManager(this, nativeViewAdLayout, placementId, loadingView);
             nativeAdManager.loadNativeAd();
         } else {
 
 
             // Ad-free users get the ad frame set to GONE, so it takes no space.
-            final NativeAdLayout nativeViewAdLayout = (NativeAdLayout) getViewById(ViewIds.dashboard_native_fb_frame_layout2b);
+            final NativeAdLayout nativeViewAdLayout = (NativeAdLayout) getViewById(id.dashboard_native_fb_frame_layout2b);
             nativeViewAdLayout.setVisibility(View.GONE);
         }
 
 
-        LocationStorage accessor = LocationStorage.INSTANCE;
-        accessor.init(this);
-        // getList may return null. In that case the list, its adapter and the list ads are
+        LocationStorage.Accessor accessor = LocationStorage.Companion;
+        accessor.loadDefaults(this);
+        // loadLocationList may return null. In that case the list, its adapter and the list ads are
         // skipped, but the header buttons and heading are still set up.
-        savedLocations = accessor.getList("saveLocation");
+        savedLocations = accessor.loadLocationList("saveLocation");
         if (savedLocations != null) {
 
-            RecyclerView recyclerView = (RecyclerView) this.getViewById(ViewIds.rv_saved_locations);
+            RecyclerView recyclerView = (RecyclerView) this.getViewById(id.rv_saved_locations);
             // 1 is LinearLayoutManager.VERTICAL, and false keeps the order top to bottom.
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             recyclerView.setLayoutManager(layoutManager);
             this.adapter = new SavedItemsAdapter(this.savedLocations, this, this);
-            recyclerView = (RecyclerView) this.getViewById(ViewIds.rv_saved_locations);
+            recyclerView = (RecyclerView) this.getViewById(id.rv_saved_locations);
             recyclerView.setAdapter(this.adapter);
 
             recentItems.clear();
             trackedItems.clear();
 
 
-            if (getPrefHelper().isAdFree() == false) {
+            if (getPrefHelper().isAppPurchased() == false) {
                 ArrayList<Object> arrayList = savedLocations;
 
-                String nativeAdUnitId = AdUnitIds.INSTANCE.getListNativeAdId();
+                String nativeAdUnitId = AdUnitIds.Companion.getFbNative5Id();
 
-                Log.i("RecyclerNative", LogMessageBuilder.start("native").append(arrayList.size()).toString());
+                Log.i("RecyclerNative", new StringBuilder("native").append(arrayList.size()).toString());
 
                 AdSettings.addTestDevice("TEST_DEVICE_HASH");
 
@@ -138,10 +137,10 @@ public final class ActivitySavedLocations extends BaseActivity implements OnItem
         }
 
 
-        ((ImageView) this.getViewById(ViewIds.back_arrow)).setOnClickListener(new ActionClickListener(0, this));
-        ((ImageView) this.getViewById(ViewIds.btn_remove_ads)).setOnClickListener(new ActionClickListener(1, this));
+        ((ImageView) this.getViewById(id.back_arrow)).setOnClickListener(new ActionClickListener(0, this));
+        ((ImageView) this.getViewById(id.btn_remove_ads)).setOnClickListener(new ActionClickListener(1, this));
 
-        TextView locationHeading = (TextView) this.getViewById(ViewIds.tv_heading);
+        TextView locationHeading = (TextView) this.getViewById(id.tv_heading);
         locationHeading.setText("Shared Locations");
 
     }

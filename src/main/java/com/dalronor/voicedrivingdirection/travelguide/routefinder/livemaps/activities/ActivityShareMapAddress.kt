@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.ViewIds
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id as ViewIds
 import app.billing.FacebookAdsHelper
 import app.billing.InterstitialAdManager
 import app.billing.InterstitialAdManager.InterstitialController
@@ -25,27 +25,28 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.LocationTrack
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R
-import r.c.a.b.d.o.r_2
-import r.c.a.b.h.b
-import r.c.a.b.h.d
-import r.c.a.b.h.f
-import r.c.a.b.h.h.c
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.UiSettings
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import unnamed.ShareAddressClickListener
 import unnamed.ShareMapAddressClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
+class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, InterstitialController {
 
-    private var googleMap: b? = null
+    @JvmField var googleMap: GoogleMap? = null
     private var currentLocation: Location? = null
-    private var addressMarker: c? = null
+    @JvmField var addressMarker: Marker? = null
     private var shareAddress: String? = null
-    private var isMapReady = false
+    @JvmField var isMapReady = false
     lateinit var interstitialAd: InterstitialAdManager
-    private var shareDialog: Dialog? = null
+    @JvmField var shareDialog: Dialog? = null
     var pendingAction: String = ""
-    private fun showShareLocationOnMap() {
+    fun showShareLocationOnMap() {
         // Returns until both the device location and the map exist. This runs from onLocationReady
         // and from the map callback, so whichever arrives second draws the marker.
         val track = currentLocation ?: return
@@ -69,26 +70,26 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
         } else {
             LatLng(track.latitude, track.longitude)
         }
-        shareAddress = getAddressFromLatLng(this, lat!!)
+        shareAddress = getAddress(this, lat!!)
         val addressText = findViewById<TextView>(ViewIds.tv_share_address)
         addressText.text = shareAddress
         // The marker is created once and then moved and relabelled on later calls, so repeated
         // recentring never stacks markers.
         val markerApi = addressMarker
         if (markerApi == null) {
-            val markerOptions = r.c.a.b.h.h.d()
-            markerOptions.a(lat)
-            markerOptions.h = true
-            markerOptions.c = shareAddress
-            addressMarker = mapApi.a(markerOptions)
+            val markerOptions = MarkerOptions()
+            markerOptions.position(lat)
+            markerOptions.draggable(true)
+            markerOptions.title(shareAddress)
+            addressMarker = mapApi.addMarker(markerOptions)
         } else {
-            markerApi.a(lat)
-            markerApi.a(shareAddress)
+            markerApi.position = lat
+            markerApi.title = shareAddress
         }
-        addressMarker?.c()
+        addressMarker?.showInfoWindow()
         // Zoom 16 with tilt and bearing 0 gives a flat, north-up street-level view of the point.
-        val mapTarget = r_2.a(CameraPosition(lat, 16f, 0f, 0f))
-        mapApi.a(mapTarget)
+        val mapTarget = CameraUpdateFactory.newCameraPosition(CameraPosition(lat, 16f, 0f, 0f))
+        mapApi.moveCamera(mapTarget)
     }
 
     override fun onLocationReady(track: LocationTrack) {
@@ -108,15 +109,15 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
 
         // interstitialAd is lateinit and only assigned when not purchased, so it must never be
         // read for purchased users.
-        if (!prefHelper.isPurchased) {
-            interstitialAd = InterstitialAdManager(this, prefHelper.interstitialId, this)
+        if (!prefHelper.isAppPurchased) {
+            interstitialAd = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
 
-        LocationStorage.initialize(this)
+        LocationStorage.Companion.loadDefaults(this)
 
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.google_map_share_address_gps) as SupportMapFragment
-        mapFragment.a(this)
+        mapFragment.getMapAsync(this)
 
         //zoom in
         findViewById<ImageView>(ViewIds.zoom_in_satellite).setOnClickListener(
@@ -149,12 +150,12 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
         // The cast throws if the dialog layout lacks the banner frame.
         val shareAddressDialogBannerAdContainer = shareDialog?.findViewById<FrameLayout>(R.id.dialog_share_address_banner_frame_layout) as FrameLayout
 
-        if (!prefHelper.isPurchased) {
-            FacebookAdsHelper.setupAds(
+        if (!prefHelper.isAppPurchased) {
+            FacebookAdsHelper.Companion.setupAds(
                 this,
                 shareAddressDialogBannerAdContainer,
                 AdSize.RECTANGLE_HEIGHT_250,
-                AdUnitIds.bannerAdUnitId
+                AdUnitIds.Companion.fbMediumBannerId
             )
         }
         shareDialog!!.window!!.setLayout(
@@ -190,19 +191,19 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
      * The marker cannot exist before this runs, so the showShareLocationOnMap call here covers a
      * location fix that arrived earlier.
      */
-    override fun a(googleMap: b?) {
+    override fun onMapReady(googleMap: GoogleMap?) {
         this.googleMap = googleMap
         if (this.googleMap != null) {
             try {
-                val mUiSettings: f
-                if (getPermissionGranted()) {
-                    this.googleMap!!.a(true)
-                    mUiSettings = this.googleMap!!.a()
-                    mUiSettings.c(true)
+                val mUiSettings: UiSettings
+                if (permissionGranted) {
+                    this.googleMap!!.setMyLocationEnabled(true)
+                    mUiSettings = this.googleMap!!.uiSettings
+                    mUiSettings.setMyLocationButtonEnabled(true)
                 } else {
-                    this.googleMap!!.a(false)
-                    mUiSettings = this.googleMap!!.a()!!
-                    mUiSettings.c(false)
+                    this.googleMap!!.setMyLocationEnabled(false)
+                    mUiSettings = this.googleMap!!.uiSettings!!
+                    mUiSettings.setMyLocationButtonEnabled(false)
                 }
             } catch (e: SecurityException) {
                 Log.e("Exception: %s", e.message!!)
@@ -211,20 +212,20 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
 
 
         // satellite map type
-        this.googleMap!!.a(2)
-        val mUiSettings: f = this.googleMap!!.a()
-        mUiSettings.b(false)
+        this.googleMap!!.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
+        val mUiSettings: UiSettings = this.googleMap!!.uiSettings
+        mUiSettings.setZoomControlsEnabled(false)
         showShareLocationOnMap()
-        this.googleMap!!.a(object : b.a {
-            override fun a(arg0: LatLng) {
+        this.googleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
+            override fun onMapClick(arg0: LatLng) {
                 Log.d("arg0", arg0.latitude.toString() + "-" + arg0.longitude)
                 // Taps only move an existing marker. Before showShareLocationOnMap has created
                 // one, they are ignored.
                 if (addressMarker != null) {
-                    addressMarker?.a(arg0)
+                    addressMarker?.position = arg0
                     val strAddress = getAddress(arg0)
-                    addressMarker?.a(strAddress)
-                    addressMarker?.c()
+                    addressMarker?.title = strAddress
+                    addressMarker?.showInfoWindow()
                     // The label always mirrors the marker, which is why sharing and saving read
                     // the text view rather than recomputing the address.
                     findViewById<TextView>(ViewIds.tv_share_address).text = strAddress
@@ -238,13 +239,13 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
     }
 
     private fun getAddress(lat: LatLng): String {
-        return getAddressFromLatLng(this, lat)
+        return getAddress(this, lat)
     }
 
     fun onInterstitialDismissed() {
     }
 
-    private fun shareLocationText(address: String) {
+    fun shareLocationText(address: String) {
         val LocationStatus =
             "\nI shared this Location Via Live GPS Route Finder App - Maps and Navigation , You can gat it from Play store. "
         // The body is the address, then the promo sentence, then the store link built from this
@@ -263,7 +264,7 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
         // does nothing.
         when (pendingAction) {
             "btnShare" -> {
-                val currentLatLng = addressMarker?.a()
+                val currentLatLng = addressMarker?.position
                 // Nothing is shared or saved until a marker exists.
                 if (currentLatLng != null) {
                     shareLocationText(findViewById<TextView>(ViewIds.tv_share_address).text.toString())
@@ -289,7 +290,7 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
                         )
                     // Saved under the key "saveLocation" with the marker's coordinates, not the
                     // device position, so a tapped point is stored as tapped.
-                    LocationStorage.save("saveLocation", locationMap)
+                    LocationStorage.Companion.saveLocation("saveLocation", locationMap)
                     shareDialog?.dismiss()
                 }
             }
@@ -305,9 +306,9 @@ class ActivityShareMapAddress : BaseActivity(), d, InterstitialController {
         }
         // A new manager is built only after a real action and never for purchased users, which
         // keeps the lateinit rule above.
-        if (!prefHelper.isPurchased && pendingAction != "") {
+        if (!prefHelper.isAppPurchased && pendingAction != "") {
             interstitialAd =
-                InterstitialAdManager(this, prefHelper.interstitialId, this)
+                InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
         pendingAction = ""
     }

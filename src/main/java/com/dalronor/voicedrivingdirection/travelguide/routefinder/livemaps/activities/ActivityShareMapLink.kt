@@ -13,32 +13,36 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.ViewIds
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id as ViewIds
+import app.billing.FacebookAdsHelper
 import app.billing.InterstitialAdManager
 import app.model.LocationSaveModel
 import app.model.LocationStorage
+import app.settings.AdUnitIds
+import com.facebook.ads.AdSize
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.LocationTrack
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R
-import r.c.a.b.d.o.r_2
-import r.c.a.b.h.b
-import r.c.a.b.h.d
-import r.c.a.b.h.h.c
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import unnamed.ShareLinkClickListener
 import unnamed.ShareMapLinkClickListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
 
-class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.InterstitialController {
+class ActivityShareMapLink : BaseActivity(), OnMapReadyCallback, InterstitialAdManager.InterstitialController {
 
     lateinit var facebookInterstitial: InterstitialAdManager
-    var googleMap: b? = null
+    var googleMap: GoogleMap? = null
     var currentLocation6: Location? = null
-    var lastLatLng: LatLng? = null
-    var marker: c? = null
+    @JvmField var lastLatLng: LatLng? = null
+    var marker: Marker? = null
     var address: String? = null
     /**
      * This holds the action deferred until the interstitial finishes. The empty string means none,
@@ -46,19 +50,19 @@ class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.Interstiti
      */
     private var pendingAction: String = ""
 
-    var isMarkerReady = false
+    @JvmField var isMarkerReady = false
 
-    var dialog: Dialog? = null
-    var shareTitle: String? = null
+    @JvmField var dialog: Dialog? = null
+    @JvmField var shareTitle: String? = null
 
-    var extraText = ""
+    @JvmField var extraText = ""
 
     fun setPendingAction(action: String) { pendingAction = action }
 
     fun onInterstitialDismissed() {}
     fun getAddressFor(point: LatLng?): String = getAddress(this, point)
 
-    override val layoutId: Int get() = R.layout.activity_share_map_link
+    override fun getLayoutId(): Int = R.layout.activity_share_map_link
 
     fun shareText(body: String?) {
         var body = body
@@ -74,11 +78,11 @@ class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.Interstiti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        setContentView(layoutId)
+        setContentView(getLayoutId())
 
-        LocationStorage.initialize(this)
+        LocationStorage.Companion.loadDefaults(this)
         val mapFragment = supportFragmentManager.findFragmentById(R.id.google_map_link_share) as SupportMapFragment
-        mapFragment.a(this)
+        mapFragment.getMapAsync(this)
 
         (findCachedView(ViewIds.share_link_current_location) as ImageView).setOnClickListener(ShareLinkClickListener(0, this))
         (findCachedView(ViewIds.btn_share_link) as Button).setOnClickListener(ShareLinkClickListener(1, this))
@@ -88,8 +92,8 @@ class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.Interstiti
         dialog?.setCancelable(true)
         dialog?.setContentView(R.layout.dialog_share_address)
         val frameLayoutBanner = dialog?.findViewById<FrameLayout>(R.id.dialog_share_address_banner_frame_layout) as FrameLayout
-        // the banner frame stays empty; the result of the ad check is not used
-        prefHelper.isAdsRemoved()
+        // the banner is set up only while ads are not removed
+        if (!prefHelper.isAppPurchased) FacebookAdsHelper.Companion.setupAds(this, frameLayoutBanner, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
 
         dialog?.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.window!!.setBackgroundDrawable(null)
@@ -102,41 +106,41 @@ class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.Interstiti
         (findCachedView(ViewIds.tv_heading) as TextView).setText("Share Pin")
 
         // When ads are removed, facebookInterstitial stays uninitialized.
-        if (!prefHelper.isAdsRemoved()) {
-            facebookInterstitial = InterstitialAdManager(this, prefHelper.getInterstitialId(), this)
+        if (!prefHelper.isAppPurchased) {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
     }
 
-    override fun a(googleMap: b?) {
+    override fun onMapReady(googleMap: GoogleMap?) {
         this.googleMap = googleMap
         if (this.googleMap != null) {
             try {
-                if (permissionGranted()) {
-                    this.googleMap!!.a(true)
-                    this.googleMap!!.a().c(true)
+                if (permissionGranted) {
+                    this.googleMap!!.setMyLocationEnabled(true)
+                    this.googleMap!!.uiSettings.setMyLocationButtonEnabled(true)
                 } else {
-                    this.googleMap!!.a(false)
-                    this.googleMap!!.a().c(false)
+                    this.googleMap!!.setMyLocationEnabled(false)
+                    this.googleMap!!.uiSettings.setMyLocationButtonEnabled(false)
                 }
             } catch (e: SecurityException) {
                 // The exception is only logged, so the map setup below still runs.
                 Log.e("Exception: %s", e.message.toString())
             }
         }
-        this.googleMap!!.a(2)
-        this.googleMap!!.a().b(false)
+        this.googleMap!!.setMapType(GoogleMap.MAP_TYPE_SATELLITE)
+        this.googleMap!!.uiSettings.setZoomControlsEnabled(false)
         updateMapLocation()
-        this.googleMap!!.a(object : b.a {
-            override fun a(point: LatLng) {
+        this.googleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
+            override fun onMapClick(point: LatLng) {
                 Log.d("arg0", point.latitude.toString() + "-" + point.longitude)
                 // Taps before the first marker exists are ignored. A tap moves the marker and
                 // updates lastLatLng and address, so the shared coordinates follow the tap.
                 if (marker != null) {
-                    marker!!.a(point)
+                    marker!!.position = point
                     lastLatLng = point
                     address = getAddressFor(point)
-                    marker!!.a(address)
-                    marker!!.c()
+                    marker!!.title = address
+                    marker!!.showInfoWindow()
                 }
             }
         })
@@ -168,18 +172,18 @@ class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.Interstiti
             // The marker is created once and moved afterwards, so repeated calls never add a
             // second marker.
             if (marker == null) {
-                val markerOptions = r.c.a.b.h.h.d()
-                markerOptions.a(latLng)
-                markerOptions.h = true
-                markerOptions.c = address
-                marker = googleMap!!.a(markerOptions)
+                val markerOptions = MarkerOptions()
+                markerOptions.position(latLng)
+                markerOptions.draggable(true)
+                markerOptions.title(address)
+                marker = googleMap!!.addMarker(markerOptions)
             } else {
-                marker!!.a(latLng)
-                marker!!.a(address)
+                marker!!.position = latLng
+                marker!!.title = address
             }
-            marker?.c()
+            marker?.showInfoWindow()
             // The camera is centred on the point at zoom 16 with no tilt and no bearing.
-            googleMap!!.a(r_2.a(CameraPosition(latLng, 16f, 0f, 0f)))
+            googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(latLng, 16f, 0f, 0f)))
         }
     }
 
@@ -201,15 +205,15 @@ class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.Interstiti
                 val date = SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime())
                 val time = SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime())
                 val model = LocationSaveModel(body, date, time, "3", this.lastLatLng?.latitude.toString(), this.lastLatLng?.longitude.toString())
-                LocationStorage.put("saveLocation", model)
+                LocationStorage.Companion.saveLocation("saveLocation", model)
                 dialog?.dismiss()
             }
         }
         // A new interstitial manager is built after each handled action, so the next deferred
         // action has one to use. An empty pendingAction means nothing was deferred, and then no
         // manager is built.
-        if (!prefHelper.isAdsRemoved() && pendingAction != "") {
-            facebookInterstitial = InterstitialAdManager(this, prefHelper.getInterstitialId(), this)
+        if (!prefHelper.isAppPurchased && pendingAction != "") {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
         // This is cleared after dispatch, so a later ad finish with no new action does nothing.
         pendingAction = ""
@@ -221,7 +225,7 @@ class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.Interstiti
      * A null result is stored, but a null entry reads as a miss, so the lookup is repeated on the
      * next call.
      */
-    fun findCachedView(viewId: Int): View? {
+    override fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -231,6 +235,13 @@ class ActivityShareMapLink : BaseActivity(), d, InterstitialAdManager.Interstiti
             viewCache!![viewId] = view
         }
         return view
+    }
+
+    companion object {
+        @JvmStatic
+        fun cycleFromStatic(activity: ActivityShareMapLink, s: String, s2: String) {
+            activity.onInterstitialDismissed()
+        }
     }
 
 }

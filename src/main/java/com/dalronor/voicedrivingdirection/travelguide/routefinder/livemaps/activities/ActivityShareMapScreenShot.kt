@@ -42,13 +42,16 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import r.c.a.b.d.o.r_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.keyboard.ShareScreenshotClickListener
+import app.billing.FacebookAdsHelper
 import app.billing.InterstitialAdManager
 import app.model.LocationScreenShotModel
 import app.model.LocationStorage
 import app.settings.AdUnitIds
-import app.ViewIds
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id as ViewIds
+import com.facebook.ads.AdSize
+import unnamed.ShareScreenShotClickListener
 
 /**
  * Shows a map with one marker at the current or passed-in location and shares a saved JPEG of the
@@ -56,7 +59,7 @@ import app.ViewIds
  */
 class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, InterstitialAdManager.InterstitialController {
 
-    private var googleMap: GoogleMap? = null
+    @JvmField var googleMap: GoogleMap? = null
     private var lastLocation: Location? = null
     var marker: Marker? = null
     var screenshot: Bitmap? = null
@@ -73,7 +76,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
     lateinit var dialog: Dialog
 
     fun getAddress(latLng: LatLng): String {
-        return resolveAddress(this, latLng)
+        return getAddress(this, latLng)
     }
 
     /**
@@ -119,28 +122,28 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
                 if (marker == null) {
                     val options = MarkerOptions()
                     options.position(position)
-                    options.h = true
-                    options.c = title
+                    options.draggable(true)
+                    options.title(title)
                     marker = googleMap!!.addMarker(options)
                 } else {
                     marker!!.position = position
-                    marker!!.a(title)
+                    marker!!.title = title
                 }
 
-                marker?.c()
+                marker?.showInfoWindow()
                 val cameraUpdate =
-                    r_2.a(CameraPosition(position, 16f, 0f, 0f))
-                googleMap!!.a(cameraUpdate)
+                    CameraUpdateFactory.newCameraPosition(CameraPosition(position, 16f, 0f, 0f))
+                googleMap!!.moveCamera(cameraUpdate)
             }
         }
     }
 
     override fun onLocationReady(locationTrack: LocationTrack) {
-        lastLocation = locationTrack.getLocation()
+        lastLocation = locationTrack.location
         updateMapLocation()
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_share_map_screenshot
     }
 
@@ -155,17 +158,17 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        setContentView(getLayoutResId())
+        setContentView(getLayoutId())
 
         StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
 
 
         // When ads are removed this stays null, and the share button saves and shares directly
         // without an ad.
-        if (!prefHelper.isAdsRemoved())
-            facebookInterstitial = InterstitialAdManager(this, prefHelper.getInterstitialId(), this)
+        if (!prefHelper.isAppPurchased)
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         // Must run before saveScreenshot, which stores a record through LocationStorage.
-        LocationStorage.init(this)
+        LocationStorage.Companion.loadDefaults(this)
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.google_map_share_address_gps) as SupportMapFragment
         mapFragment.getMapAsync(this as OnMapReadyCallback)
@@ -174,7 +177,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
         shareBtn.setOnClickListener(ShareScreenshotClickListener(this))
 
         val btnRemoveAd = findViewById<ImageView>(ViewIds.btn_remove_ads)
-        btnRemoveAd.setOnClickListener { view: View -> onAdClosed(AdUnitIds.primaryId, AdUnitIds.secondaryId) }
+        btnRemoveAd.setOnClickListener(ShareScreenShotClickListener(0, this))
 
         val backArrow = findViewById<ImageView>(ViewIds.back_arrow)
         backArrow.setOnClickListener { view: View -> onBackPressed() }
@@ -186,7 +189,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         if (requestCode == permissionRequestCode4) {
@@ -211,7 +214,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
         dialog.setContentView(R.layout.dialog_share_screenshot)
         val bannerView =
             dialog.findViewById<View>(R.id.dialog_share_ss_banner_frame_layout) as FrameLayout
-        prefHelper.isAdsRemoved()
+        if (!prefHelper.isAppPurchased) FacebookAdsHelper.Companion.setupAds(this, bannerView, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         dialog.window!!.setLayout(-1, -2)
         dialog.window!!.setBackgroundDrawable(null)
@@ -229,7 +232,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
             // logged here.
             val hasPermission = permissionGranted
             googleMap.isMyLocationEnabled = hasPermission
-            googleMap.uiSettings.c(hasPermission)
+            googleMap.uiSettings.setMyLocationButtonEnabled(hasPermission)
         } catch (securityException: SecurityException) {
             Log.e("Exception: %s", securityException.message!!)
         }
@@ -240,14 +243,14 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
 
         // The listener receives a LatLng and moves the existing marker there, with a fresh address
         // title. Before the first marker exists it does nothing.
-        googleMap.a(object : GoogleMap.a {
-            override fun a(latLng: LatLng) {
+        googleMap.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
+            override fun onMapClick(latLng: LatLng) {
                 Log.d("arg0", latLng.latitude.toString() + "-" + latLng.longitude)
                 if (marker != null) {
                     marker!!.position = latLng
                     val title = getAddress(latLng)
-                    marker!!.a(title)
-                    marker!!.c()
+                    marker!!.title = title
+                    marker!!.showInfoWindow()
                 }
             }
         })
@@ -294,7 +297,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
                     mediaFile, date, currentTime, "2",
                     position.latitude.toString(), position.longitude.toString()
                 )
-                LocationStorage.put("saveLocation", model)
+                LocationStorage.Companion.saveLocation("saveLocation", model)
             }
 
         } catch (e: IOException) {
@@ -339,8 +342,8 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
         } else if (pendingAction == "btn_share_screen_shot") {
             showShareDialog(this)
         }
-        if (!prefHelper.isAdsRemoved() && pendingAction != "") {
-            facebookInterstitial = InterstitialAdManager(this, prefHelper.getInterstitialId(), this)
+        if (!prefHelper.isAppPurchased && pendingAction != "") {
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.otherInterstitial, this)
         }
         pendingAction = ""
     }

@@ -30,14 +30,12 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.ViewIds;
+import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.ads.nativeview.NativeAdLoader;
 import app.billing.InterstitialAdManager;
 import app.billing.PrefsManager;
 import app.model.LocationStorage;
 import app.settings.AdUnitIds;
-import preferences.PrefsHolder;
-import preferences.SharedPrefsStore;
 
 // Splash activity that initializes SDKs, loads remote config, shows ads, and handles user agreement.
 public final class ActivitySplash extends BaseActivity
@@ -76,10 +74,10 @@ public final class ActivitySplash extends BaseActivity
 
         try {
             // Initialize preferences and location storage
-            PrefsHolder.init(this);
-            LocationStorage.instance.init(this);
+            r.f.a.a(this);
+            LocationStorage.Companion.loadDefaults(this);
             try {
-                LocationStorage.instance.load();
+                LocationStorage.Companion.loadSavedLocations();
             } catch (NullPointerException e2) {
                 e2.printStackTrace();
             }
@@ -98,10 +96,8 @@ public final class ActivitySplash extends BaseActivity
                 public final void onComplete(Task<Boolean> task) {
                     if (task.isSuccessful()) {
                         task.getResult();
-                        // Activate the fetched config
-                        remoteConfig.activateFetched();
                         // Mark preferences as set
-                        ((SharedPrefsStore) PrefsHolder.get()).preferences.edit().putBoolean("preference_set", true).apply();
+                        ((r.f.c) r.f.a.a()).c.edit().putBoolean("preference_set", true).apply();
 
                         // Read ad configuration JSON from remote config
                         String adsJsonString = remoteConfig.getString(ActivitySplash.this.getString(R.string.gps_json));
@@ -166,8 +162,8 @@ public final class ActivitySplash extends BaseActivity
                         }
 
                         Log.d("admobBannerID", "beforeRead" + remoteConfig.getString("admob_banner_gps"));
-                        AdUnitIds.read();
-                        Log.d("admobBannerID", "afterRead" + AdUnitIds.getBanner());
+                        AdUnitIds.Companion.loadAdUnitIds();
+                        Log.d("admobBannerID", "afterRead" + AdUnitIds.Companion.getAdmobBannerId());
 
                     } else {
                         // Fallback to Facebook ad IDs if remote config fails
@@ -183,7 +179,7 @@ public final class ActivitySplash extends BaseActivity
 
                         getPrefHelper().prefs.edit().putString("setnativebanner", ActivitySplash.this.getString(R.string.fb_native_banner)).apply();
                         getPrefHelper().prefs.edit().putBoolean("seForeverPurchase", true).apply();
-                        AdUnitIds.read();
+                        AdUnitIds.Companion.loadAdUnitIds();
                     }
                 }
             });
@@ -192,9 +188,9 @@ public final class ActivitySplash extends BaseActivity
             if (!getPrefHelper().isAppPurchased()) {
                 String interstitialId = getPrefHelper().prefs.getString("setSplashInterstitialAd", "");
                 facebookInterstitial = new InterstitialAdManager(this, interstitialId, this);
-                NativeAdLayout nativeLayout = (NativeAdLayout) findViewCached(ViewIds.splash_native_fb_layout);
+                NativeAdLayout nativeLayout = (NativeAdLayout) findViewCached(id.splash_native_fb_layout);
                 String nativeId = getPrefHelper().prefs.getString("setSplashNative", "");
-                RelativeLayout loadingLayout = (RelativeLayout) findViewCached(ViewIds.ad_loading);
+                RelativeLayout loadingLayout = (RelativeLayout) findViewCached(id.ad_loading);
                 NativeAdLoader nativeAdLoader = new NativeAdLoader(this, nativeLayout, nativeId, loadingLayout);
                 nativeAdLoader.loadNativeAd();
             }
@@ -207,30 +203,30 @@ public final class ActivitySplash extends BaseActivity
             permEditor.putBoolean("reqPermissionBool", true);
             permEditor.apply();
             final SharedPreferences.Editor termsEditor = termsPrefs.edit();
-            Button agreeButton = (Button) findViewCached(ViewIds.button_agree_splash);
+            Button agreeButton = (Button) findViewCached(id.button_agree_splash);
             agreeButton.setActivated(false);
             final boolean[] agreed = new boolean[1];
             agreed[0] = termsPrefs.getBoolean(prefName, false);
 
             if (agreed[0]) {
                 // Hide consent UI, show loading animation
-                ConstraintLayout agreeLayout = (ConstraintLayout) findViewCached(ViewIds.bg_privacy);
+                ConstraintLayout agreeLayout = (ConstraintLayout) findViewCached(id.bg_privacy);
                 agreeLayout.setVisibility(View.GONE);
-                LottieAnimationView splashAnim = (LottieAnimationView) findViewCached(ViewIds.lottie_loading_animation);
+                LottieAnimationView splashAnim = (LottieAnimationView) findViewCached(id.lottie_loading_animation);
                 splashAnim.setVisibility(View.VISIBLE);
                 // Show the continue button after a delay
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        Button nextButton = (Button) ActivitySplash.this.findViewCached(ViewIds.button_continue_splash);
+                        Button nextButton = (Button) ActivitySplash.this.findViewCached(id.button_continue_splash);
                         nextButton.setVisibility(View.VISIBLE);
                     }
                 }, 5000L);
             } else {
-                ((Button) findViewCached(ViewIds.button_agree_splash)).setBackgroundResource(R.drawable.bg_buttons_disable);
+                ((Button) findViewCached(id.button_agree_splash)).setBackgroundResource(R.drawable.bg_buttons_disable);
             }
 
-            ((Button) findViewCached(ViewIds.button_continue_splash)).setOnClickListener(new View.OnClickListener() {
+            ((Button) findViewCached(id.button_continue_splash)).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public final void onClick(View v) {
@@ -261,24 +257,24 @@ public final class ActivitySplash extends BaseActivity
                 }
             });
 
-            ((CheckBox) findViewCached(ViewIds.checkbox_click)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            ((CheckBox) findViewCached(id.checkbox_click)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
                     if (isChecked) {
                         agreed[0] = true;
                         termsEditor.putBoolean(prefName, isChecked);
                         termsEditor.apply();
-                        ((Button) findViewCached(ViewIds.button_agree_splash)).setBackgroundResource(R.drawable.bg_buttons);
+                        ((Button) findViewCached(id.button_agree_splash)).setBackgroundResource(R.drawable.bg_buttons);
                     } else {
                         agreed[0] = false;
                         termsEditor.putBoolean(prefName, isChecked);
                         termsEditor.apply();
-                        ((Button) findViewCached(ViewIds.button_agree_splash)).setBackgroundResource(R.drawable.bg_buttons_disable);
+                        ((Button) findViewCached(id.button_agree_splash)).setBackgroundResource(R.drawable.bg_buttons_disable);
                     }
                 }
             });
 
-            ((TextView) findViewCached(ViewIds.privacy_link_active)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) findViewCached(id.privacy_link_active)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     ActivitySplash.this.setIntent(new Intent(ActivitySplash.this, ActivityPrivacyOffline.class));
@@ -286,7 +282,7 @@ public final class ActivitySplash extends BaseActivity
                 }
             });
             // Handler for agree button click
-            ((Button) findViewCached(ViewIds.button_agree_splash)).setOnClickListener(new View.OnClickListener() {
+            ((Button) findViewCached(id.button_agree_splash)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     if (agreed[0]) {

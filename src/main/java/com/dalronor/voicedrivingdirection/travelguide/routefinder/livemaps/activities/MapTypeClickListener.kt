@@ -17,7 +17,7 @@ class MapTypeClickListener(
     override fun onClick(view: View?) {
         when (index) {
             0 -> {
-                ActivitySatelliteView.refreshMapAfterCheck(activity, AdUnitIds.bannerId(), AdUnitIds.mapBannerId())
+                ActivitySatelliteView.refreshMapAfterCheck(activity, AdUnitIds.Companion.fbMediumBannerId, AdUnitIds.Companion.fbMediumBannerId)
 
                 activity.googleMap?.mapType = GoogleMap.MAP_TYPE_HYBRID
 
@@ -25,7 +25,7 @@ class MapTypeClickListener(
             }
 
             1 -> {
-                ActivitySatelliteView.refreshMapAfterCheck(activity, AdUnitIds.bannerId(), AdUnitIds.mapBannerId())
+                ActivitySatelliteView.refreshMapAfterCheck(activity, AdUnitIds.Companion.fbMediumBannerId, AdUnitIds.Companion.fbMediumBannerId)
 
                 activity.googleMap?.mapType = GoogleMap.MAP_TYPE_SATELLITE
 
@@ -33,7 +33,7 @@ class MapTypeClickListener(
             }
 
             2 -> {
-                ActivitySatelliteView.refreshMapAfterCheck(activity, AdUnitIds.bannerId(), AdUnitIds.mapBannerId())
+                ActivitySatelliteView.refreshMapAfterCheck(activity, AdUnitIds.Companion.fbMediumBannerId, AdUnitIds.Companion.fbMediumBannerId)
 
                 activity.googleMap?.mapType = GoogleMap.MAP_TYPE_TERRAIN
 

@@ -78,17 +78,17 @@ public class PremiumActivity extends AppCompatActivity implements MonthlySubscri
         this.updatePurchaseUi();
     }
 
-    // Marks the "forever" item as not owned
+    // Yearly subscription not owned: store it and recompute the purchased flag
     @Override
     public void onPurchaseMissing2() {
-        pref.setForeverPurchase(false);
+        pref.prefs.edit().putBoolean("setMonthlyOrYearlyPurchase", false).apply();
         this.updatePurchaseUi();
     }
 
-    // Called when app purchased
+    // Yearly subscription owned: store it and mark as purchased
     @Override
     public void onPurchaseConfirmed2() {
-        pref.setForeverPurchase(true);
+        pref.prefs.edit().putBoolean("setMonthlyOrYearlyPurchase", true).apply();
         pref.setAppPurchased(true);
     }
 

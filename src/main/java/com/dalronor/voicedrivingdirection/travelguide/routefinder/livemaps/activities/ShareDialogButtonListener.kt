@@ -18,7 +18,7 @@ class ShareDialogButtonListener(private val action: Int, private val target: Any
                 shot.shareRequested = true
                 if (shot.facebookInterstitial != null) {
                     shot.setPendingAction("btnShare")
-                    (target as ActivityShareMapScreenShot).facebookInterstitial!!.show()
+                    (target as ActivityShareMapScreenShot).facebookInterstitial!!.showAd()
                     return
                 }
                 val bitmap: Bitmap = shot.screenshot!!
@@ -28,7 +28,7 @@ class ShareDialogButtonListener(private val action: Int, private val target: Any
             }
             // Cancel only dismisses the dialog, because onAdClosed has an empty body.
             1 -> {
-                (target as ActivityShareMapScreenShot).onAdClosed(AdUnitIds.primaryId, AdUnitIds.secondaryId)
+                (target as ActivityShareMapScreenShot).onAdClosed(AdUnitIds.Companion.fbInterstitial3Id, AdUnitIds.Companion.admobInterstitial3Id)
                 (target as ActivityShareMapScreenShot).dialog.dismiss()
             }
         }

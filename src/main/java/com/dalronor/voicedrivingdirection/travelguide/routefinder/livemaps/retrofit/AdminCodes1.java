@@ -1,12 +1,12 @@
 package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retrofit;
 
-import r.c.d.b0.a;
-import r.c.d.b0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AdminCodes1 {
 
-    @c("ISO3166_2")
-    @a
+    @SerializedName("ISO3166_2")
+    @Expose
     public String isO31662;
 
     public final String isO31662() {

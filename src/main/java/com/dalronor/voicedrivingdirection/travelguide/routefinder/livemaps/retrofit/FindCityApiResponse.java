@@ -2,8 +2,8 @@ package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retr
 
 import java.util.List;
 
-import r.c.d.b0.a;
-import r.c.d.b0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is public and boxed, so it can be read or written directly and stays null until
@@ -15,17 +15,17 @@ public final class FindCityApiResponse {
      * cod is a String here but an Integer in WeatherApiResponse and WeatherByID, so values cannot
      * be compared across these types without conversion.
      */
-    @c("cod")
-    @a
+    @SerializedName("cod")
+    @Expose
     public String cod;
-    @c("count")
-    @a
+    @SerializedName("count")
+    @Expose
     public Integer count;
-    @c("list")
-    @a
+    @SerializedName("list")
+    @Expose
     public List<List2> list;
-    @c("message")
-    @a
+    @SerializedName("message")
+    @Expose
     public String message;
 
     public final String getCod() {
@@ -56,41 +56,41 @@ public final class FindCityApiResponse {
      */
     public final class List2 {
 
-        @c("clouds")
-        @a
+        @SerializedName("clouds")
+        @Expose
         public Clouds clouds;
-        @c("coord")
-        @a
+        @SerializedName("coord")
+        @Expose
         public Coord coord;
-        @c("dt")
-        @a
+        @SerializedName("dt")
+        @Expose
         public Integer dt;
-        @c("id")
-        @a
+        @SerializedName("id")
+        @Expose
         public Integer id;
-        @c("main")
-        @a
+        @SerializedName("main")
+        @Expose
         public Main main;
-        @c("name")
-        @a
+        @SerializedName("name")
+        @Expose
         public String name;
         /**
          * rain and snow are typed Object, so callers must check the runtime type before casting.
          */
-        @c("rain")
-        @a
+        @SerializedName("rain")
+        @Expose
         public Object rain;
-        @c("snow")
-        @a
+        @SerializedName("snow")
+        @Expose
         public Object snow;
-        @c("sys")
-        @a
+        @SerializedName("sys")
+        @Expose
         public Sys sys;
-        @c("weather")
-        @a
+        @SerializedName("weather")
+        @Expose
         public List<Weather> weather;
-        @c("wind")
-        @a
+        @SerializedName("wind")
+        @Expose
         public Wind wind;
 
         public final Clouds getClouds() {
@@ -190,24 +190,24 @@ public final class FindCityApiResponse {
      */
     public final class Main {
 
-        @c("humidity")
-        @a
+        @SerializedName("humidity")
+        @Expose
         public Integer humidity;
         /**
          * pressure is a Double here but an Integer in the other two weather classes, so shared
          * code must convert.
          */
-        @c("pressure")
-        @a
+        @SerializedName("pressure")
+        @Expose
         public Double pressure;
-        @c("temp")
-        @a
+        @SerializedName("temp")
+        @Expose
         public Double temp;
-        @c("temp_max")
-        @a
+        @SerializedName("temp_max")
+        @Expose
         public Double tempMax;
-        @c("temp_min")
-        @a
+        @SerializedName("temp_min")
+        @Expose
         public Double tempMin;
 
         public final Integer getHumidity() {
@@ -257,8 +257,8 @@ public final class FindCityApiResponse {
      */
     public final class Sys {
 
-        @c("country")
-        @a
+        @SerializedName("country")
+        @Expose
         public String country;
 
         public final String getCountry() {
@@ -276,11 +276,11 @@ public final class FindCityApiResponse {
         /**
          * deg is a Double here, while WeatherApiResponse and WeatherByID hold it as an Integer.
          */
-        @c("deg")
-        @a
+        @SerializedName("deg")
+        @Expose
         public Double deg;
-        @c("speed")
-        @a
+        @SerializedName("speed")
+        @Expose
         public Double speed;
 
         public final Double getDeg() {
@@ -303,17 +303,17 @@ public final class FindCityApiResponse {
 
     public final class Weather {
 
-        @c("description")
-        @a
+        @SerializedName("description")
+        @Expose
         public String description;
-        @c("icon")
-        @a
+        @SerializedName("icon")
+        @Expose
         public String icon;
-        @c("id")
-        @a
+        @SerializedName("id")
+        @Expose
         public Integer id;
-        @c("main")
-        @a
+        @SerializedName("main")
+        @Expose
         public String main;
 
         public final String getDescription() {
@@ -352,11 +352,11 @@ public final class FindCityApiResponse {
 
     public final class Coord {
 
-        @c("lat")
-        @a
+        @SerializedName("lat")
+        @Expose
         public Double lat;
-        @c("lon")
-        @a
+        @SerializedName("lon")
+        @Expose
         public Double lon;
 
         public final Double getLat() {
@@ -379,8 +379,8 @@ public final class FindCityApiResponse {
 
     public final class Clouds {
 
-        @c("all")
-        @a
+        @SerializedName("all")
+        @Expose
         public Integer all;
 
         public final Integer getAll() {

@@ -2,77 +2,77 @@ package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retr
 
 import java.math.BigInteger;
 
-import r.c.d.b0.a;
-import r.c.d.b0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are public and boxed, so any of them may be null until assigned.
  */
 public final class GeoName {
 
-    @c("adminCode1")
-    @a
+    @SerializedName("adminCode1")
+    @Expose
     public String adminCode1;
     /**
      * Both adminCode1 and the nested adminCodes1 object are kept, and nothing here ties their
      * values together.
      */
-    @c("adminCodes1")
-    @a
+    @SerializedName("adminCodes1")
+    @Expose
     public AdminCodes1 adminCodes1;
-    @c("adminName1")
-    @a
+    @SerializedName("adminName1")
+    @Expose
     public String adminName1;
-    @c("countryCode")
-    @a
+    @SerializedName("countryCode")
+    @Expose
     public String countryCode;
-    @c("countryId")
-    @a
+    @SerializedName("countryId")
+    @Expose
     public String countryId;
-    @c("countryName")
-    @a
+    @SerializedName("countryName")
+    @Expose
     public String countryName;
-    @c("fcl")
-    @a
+    @SerializedName("fcl")
+    @Expose
     public String fcl;
-    @c("fclName")
-    @a
+    @SerializedName("fclName")
+    @Expose
     public String fclName;
-    @c("fcode")
-    @a
+    @SerializedName("fcode")
+    @Expose
     public String fcode;
-    @c("fcodeName")
-    @a
+    @SerializedName("fcodeName")
+    @Expose
     public String fcodeName;
     /**
      * geonameId is an Integer, so unboxing a missing id into int throws NullPointerException.
      */
-    @c("geonameId")
-    @a
+    @SerializedName("geonameId")
+    @Expose
     public Integer geonameId;
     /**
      * lat and lng are Strings, unlike the Double coordinates of the weather classes, so parse them
      * before arithmetic. Double.parseDouble throws NumberFormatException on malformed text and
      * NullPointerException on null.
      */
-    @c("lat")
-    @a
+    @SerializedName("lat")
+    @Expose
     public String lat;
-    @c("lng")
-    @a
+    @SerializedName("lng")
+    @Expose
     public String lng;
-    @c("name")
-    @a
+    @SerializedName("name")
+    @Expose
     public String name;
     /**
      * BigInteger cannot overflow for large counts. Compare values with compareTo or equals, never
      * ==.
      */
-    @c("population")
-    @a
+    @SerializedName("population")
+    @Expose
     public BigInteger population;
-    @c("toponymName")
-    @a
+    @SerializedName("toponymName")
+    @Expose
     public String toponymName;
 
     public final String getAdminCode1() {

@@ -2,8 +2,8 @@ package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retr
 
 import java.util.ArrayList;
 
-import r.c.d.b0.a;
-import r.c.d.b0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class GeoNameList {
 
@@ -11,14 +11,14 @@ public final class GeoNameList {
      * This is declared as ArrayList rather than List, so setGeoNames accepts only an ArrayList.
      * The getter returns the stored list, not a copy.
      */
-    @c("geonames")
-    @a
+    @SerializedName("geonames")
+    @Expose
     public ArrayList<GeoName> geoNames;
     /**
      * This count is held separately, and nothing here derives it from the size of geoNames.
      */
-    @c("totalResultsCount")
-    @a
+    @SerializedName("totalResultsCount")
+    @Expose
     public Integer totalResultsCount;
 
     public final ArrayList<GeoName> getGeoNames() {

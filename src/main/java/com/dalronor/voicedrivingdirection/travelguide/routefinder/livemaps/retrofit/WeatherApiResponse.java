@@ -2,8 +2,8 @@ package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retr
 
 import java.util.List;
 
-import r.c.d.b0.a;
-import r.c.d.b0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * These are public boxed fields with accessors. Each value stays null until assigned, and unboxing
@@ -11,47 +11,47 @@ import r.c.d.b0.c;
  */
 public final class WeatherApiResponse {
 
-    @c("base")
-    @a
+    @SerializedName("base")
+    @Expose
     public String base;
-    @c("clouds")
-    @a
+    @SerializedName("clouds")
+    @Expose
     public Clouds clouds;
     /**
      * cod is an Integer here but a String in FindCityApiResponse.
      */
-    @c("cod")
-    @a
+    @SerializedName("cod")
+    @Expose
     public Integer cod;
-    @c("coord")
-    @a
+    @SerializedName("coord")
+    @Expose
     public Coord coord;
-    @c("dt")
-    @a
+    @SerializedName("dt")
+    @Expose
     public Integer dt;
-    @c("id")
-    @a
+    @SerializedName("id")
+    @Expose
     public Integer id;
-    @c("main")
-    @a
+    @SerializedName("main")
+    @Expose
     public Main main;
-    @c("name")
-    @a
+    @SerializedName("name")
+    @Expose
     public String name;
-    @c("sys")
-    @a
+    @SerializedName("sys")
+    @Expose
     public Sys sys;
     /**
      * timezone is an Integer and may be null, so unbox it only after a null check.
      */
-    @c("timezone")
-    @a
+    @SerializedName("timezone")
+    @Expose
     public Integer timezone;
-    @c("weather")
-    @a
+    @SerializedName("weather")
+    @Expose
     public List<Weather> weather;
-    @c("wind")
-    @a
+    @SerializedName("wind")
+    @Expose
     public Wind wind;
 
     public final void setBase(String base) {
@@ -163,24 +163,24 @@ public final class WeatherApiResponse {
      * Sys, Weather, Clouds, Coord and Wind below.
      */
     public final class Main {
-        @c("humidity")
-        @a
+        @SerializedName("humidity")
+        @Expose
         public Integer humidity;
         /**
          * pressure is an Integer here but a Double in FindCityApiResponse.Main, so shared code
          * must convert.
          */
-        @c("pressure")
-        @a
+        @SerializedName("pressure")
+        @Expose
         public Integer pressure;
-        @c("temp")
-        @a
+        @SerializedName("temp")
+        @Expose
         public Double temp;
-        @c("temp_max")
-        @a
+        @SerializedName("temp_max")
+        @Expose
         public Double tempMax;
-        @c("temp_min")
-        @a
+        @SerializedName("temp_min")
+        @Expose
         public Double tempMin;
 
         public final Integer getHumidity() {
@@ -229,20 +229,20 @@ public final class WeatherApiResponse {
      * and WeatherByID.Sys lacks id and type.
      */
     public final class Sys {
-        @c("country")
-        @a
+        @SerializedName("country")
+        @Expose
         public String country;
-        @c("id")
-        @a
+        @SerializedName("id")
+        @Expose
         public Integer id;
-        @c("sunrise")
-        @a
+        @SerializedName("sunrise")
+        @Expose
         public Integer sunrise;
-        @c("sunset")
-        @a
+        @SerializedName("sunset")
+        @Expose
         public Integer sunset;
-        @c("type")
-        @a
+        @SerializedName("type")
+        @Expose
         public Integer type;
 
         public final String getCountry() {
@@ -287,17 +287,17 @@ public final class WeatherApiResponse {
     }
 
     public final class Weather {
-        @c("description")
-        @a
+        @SerializedName("description")
+        @Expose
         public String description;
-        @c("icon")
-        @a
+        @SerializedName("icon")
+        @Expose
         public String icon;
-        @c("id")
-        @a
+        @SerializedName("id")
+        @Expose
         public Integer id;
-        @c("main")
-        @a
+        @SerializedName("main")
+        @Expose
         public String main;
 
         public final String getDescription() {
@@ -334,8 +334,8 @@ public final class WeatherApiResponse {
     }
 
     public final class Clouds {
-        @c("all")
-        @a
+        @SerializedName("all")
+        @Expose
         public Integer all;
 
         public final Integer getAll() {
@@ -348,11 +348,11 @@ public final class WeatherApiResponse {
     }
 
     public final class Coord {
-        @c("lat")
-        @a
+        @SerializedName("lat")
+        @Expose
         public Double lat;
-        @c("lon")
-        @a
+        @SerializedName("lon")
+        @Expose
         public Double lon;
 
         public final Double getLat() {
@@ -376,11 +376,11 @@ public final class WeatherApiResponse {
         /**
          * deg is an Integer here and in WeatherByID, but a Double in FindCityApiResponse.
          */
-        @c("deg")
-        @a
+        @SerializedName("deg")
+        @Expose
         public Integer deg;
-        @c("speed")
-        @a
+        @SerializedName("speed")
+        @Expose
         public Double speed;
 
         public final Integer getDeg() {

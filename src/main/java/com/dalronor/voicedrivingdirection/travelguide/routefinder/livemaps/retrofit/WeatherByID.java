@@ -2,8 +2,8 @@ package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.retr
 
 import java.util.List;
 
-import r.c.d.b0.a;
-import r.c.d.b0.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only id, main, name, sys, weather and wind have getters, and there are no top-level setters.
@@ -11,41 +11,41 @@ import r.c.d.b0.c;
  */
 public final class WeatherByID {
 
-    @c("base")
-    @a
+    @SerializedName("base")
+    @Expose
     public String base;
-    @c("clouds")
-    @a
+    @SerializedName("clouds")
+    @Expose
     public Clouds clouds;
-    @c("cod")
-    @a
+    @SerializedName("cod")
+    @Expose
     public Integer cod;
-    @c("coord")
-    @a
+    @SerializedName("coord")
+    @Expose
     public Coord coord;
-    @c("dt")
-    @a
+    @SerializedName("dt")
+    @Expose
     public Integer dt;
-    @c("id")
-    @a
+    @SerializedName("id")
+    @Expose
     public Integer id;
-    @c("main")
-    @a
+    @SerializedName("main")
+    @Expose
     public Main main;
-    @c("name")
-    @a
+    @SerializedName("name")
+    @Expose
     public String name;
-    @c("sys")
-    @a
+    @SerializedName("sys")
+    @Expose
     public Sys sys;
-    @c("timezone")
-    @a
+    @SerializedName("timezone")
+    @Expose
     public Integer timezone;
-    @c("weather")
-    @a
+    @SerializedName("weather")
+    @Expose
     public List<Weather> weather;
-    @c("wind")
-    @a
+    @SerializedName("wind")
+    @Expose
     public Wind wind;
 
     public final Integer getId() {
@@ -82,26 +82,26 @@ public final class WeatherByID {
      */
     public final class Main {
 
-        @c("grnd_level")
-        @a
+        @SerializedName("grnd_level")
+        @Expose
         public Integer grndLevel;
-        @c("humidity")
-        @a
+        @SerializedName("humidity")
+        @Expose
         public Integer humidity;
-        @c("pressure")
-        @a
+        @SerializedName("pressure")
+        @Expose
         public Integer pressure;
-        @c("sea_level")
-        @a
+        @SerializedName("sea_level")
+        @Expose
         public Integer seaLevel;
-        @c("temp")
-        @a
+        @SerializedName("temp")
+        @Expose
         public Double temp;
-        @c("temp_max")
-        @a
+        @SerializedName("temp_max")
+        @Expose
         public Double tempMax;
-        @c("temp_min")
-        @a
+        @SerializedName("temp_min")
+        @Expose
         public Double tempMin;
 
         public final Integer getGrndLevel() {
@@ -167,14 +167,14 @@ public final class WeatherByID {
      */
     public final class Sys {
 
-        @c("country")
-        @a
+        @SerializedName("country")
+        @Expose
         public String country;
-        @c("sunrise")
-        @a
+        @SerializedName("sunrise")
+        @Expose
         public Integer sunrise;
-        @c("sunset")
-        @a
+        @SerializedName("sunset")
+        @Expose
         public Integer sunset;
 
         public final String getCountry() {
@@ -205,17 +205,17 @@ public final class WeatherByID {
 
     public final class Weather {
 
-        @c("description")
-        @a
+        @SerializedName("description")
+        @Expose
         public String description;
-        @c("icon")
-        @a
+        @SerializedName("icon")
+        @Expose
         public String icon;
-        @c("id")
-        @a
+        @SerializedName("id")
+        @Expose
         public Integer id;
-        @c("main")
-        @a
+        @SerializedName("main")
+        @Expose
         public String main;
 
         public final String getDescription() {
@@ -262,11 +262,11 @@ public final class WeatherByID {
          * deg is an Integer, so reading it into an int throws NullPointerException when it is
          * null.
          */
-        @c("deg")
-        @a
+        @SerializedName("deg")
+        @Expose
         public Integer deg;
-        @c("speed")
-        @a
+        @SerializedName("speed")
+        @Expose
         public Double speed;
 
         public final Integer getDeg() {
@@ -289,11 +289,11 @@ public final class WeatherByID {
 
     public final class Coord {
 
-        @c("lat")
-        @a
+        @SerializedName("lat")
+        @Expose
         public Double lat;
-        @c("lon")
-        @a
+        @SerializedName("lon")
+        @Expose
         public Double lon;
 
         public final Double getLat() {
@@ -316,8 +316,8 @@ public final class WeatherByID {
 
     public final class Clouds {
 
-        @c("all")
-        @a
+        @SerializedName("all")
+        @Expose
         public Integer all;
 
         public final Integer getAll() {
