@@ -65,7 +65,7 @@ public final class WeatherApiClient
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The base URL ends in "/" so the relative paths in WeatherApi resolve under it.
-        retrofitBuilder.baseUrl("https://api.openweathermap.org/");
+        retrofitBuilder.baseUrl(app.settings.ServiceUrls.weather());
         Objects.requireNonNull(client, "client == null");
         Objects.requireNonNull(client, "factory == null");
         retrofitBuilder.client(client);
