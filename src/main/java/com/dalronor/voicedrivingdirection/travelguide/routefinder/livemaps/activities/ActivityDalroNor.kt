@@ -41,7 +41,7 @@ class ActivityDalroNor : BaseActivity() {
 
     fun fetchGeoNames(keyword: String?, countryCode: String?, geoNamesUsername: String?, whichCount: Int) {
         val builder: Retrofit.Builder = Retrofit.Builder()
-        builder.baseUrl("https://api.geonames.org")
+        builder.baseUrl(app.settings.ServiceUrls.geoNames())
         builder.addConverterFactory(GsonConverterFactory.create())
 
         val retrofit: Retrofit = builder.build()

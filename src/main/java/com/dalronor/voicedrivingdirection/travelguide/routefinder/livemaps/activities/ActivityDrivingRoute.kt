@@ -206,7 +206,7 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     fun fetchGeoNames(keyword: String?, geoNamesUser: String?, geoNamesPassword: String?, whichCount: Int) {
         // A new client is built on every call, so no state is shared between lookups.
         val builder: Retrofit.Builder = Retrofit.Builder()
-        builder.baseUrl("https://api.geonames.org")
+        builder.baseUrl(app.settings.ServiceUrls.geoNames())
         builder.addConverterFactory(GsonConverterFactory.create())
 
         val retrofit: Retrofit = builder.build()

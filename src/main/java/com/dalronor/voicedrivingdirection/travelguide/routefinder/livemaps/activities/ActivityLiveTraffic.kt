@@ -572,7 +572,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
         code: Int
     ) {
         val retrofitBuilder = retrofit2.Retrofit.Builder()
-        retrofitBuilder.baseUrl("http://api.geonames.org")
+        retrofitBuilder.baseUrl(app.settings.ServiceUrls.geoNames())
         retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
         val call = retrofitBuilder.build().create(GeoNameService::class.java).getGeoNamesJSON(query, maxRows, userName)
         call!!.enqueue(GoogleSearchHandler(autoTextView, code))
@@ -672,9 +672,9 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
             else -> {}
         }
 
-        // A fresh interstitial is built after every close, so the next showAd() call uses a
-        // new instance.
-        if (!prefHelper.isAppPurchased()) {
+        // A fresh interstitial is built after every close of a pending action, so the next showAd()
+        // call uses a new instance.
+        if (!prefHelper.isAppPurchased() && pendingAction != "") {
             interstitialAd =
                 InterstitialAdManager(this, prefHelper.getOtherInterstitial(), this)
         }

@@ -208,7 +208,7 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
         requestCode: Int
     ) {
         val builder = Retrofit.Builder().apply {
-            baseUrl("http://api.geonames.org")
+            baseUrl(app.settings.ServiceUrls.geoNames())
             addConverterFactory(GsonConverterFactory.create())
         }
 

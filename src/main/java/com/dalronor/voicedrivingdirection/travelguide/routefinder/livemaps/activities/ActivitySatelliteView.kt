@@ -495,7 +495,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
         geocode: Int
     ) {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.geonames.org")
+            .baseUrl(app.settings.ServiceUrls.geoNames())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

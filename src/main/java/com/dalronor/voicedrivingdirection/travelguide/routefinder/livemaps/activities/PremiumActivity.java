@@ -39,12 +39,12 @@ public class PremiumActivity extends AppCompatActivity implements MonthlySubscri
     // Recomputes the purchased flag from the stored purchase states
     public final void updatePurchaseUi() {
         // If any purchase is active, mark as purchased
-        if (pref.prefs.getBoolean("setMonthlyOrYearlyPurchase", false) || pref.prefs.getBoolean("seForeverPurchase", false)) {
+        if (pref.prefs.getBoolean("setMonthlyOrYearlyPurchase", false) || pref.prefs.getBoolean("setYearlyPurchase", false) || pref.prefs.getBoolean("seForeverPurchase", false)) {
             pref.setAppPurchased(true);
         }
 
         // If no purchase is active, mark as not purchased
-        if (!pref.prefs.getBoolean("setMonthlyOrYearlyPurchase", false) && !pref.prefs.getBoolean("seForeverPurchase", false)) {
+        if (!pref.prefs.getBoolean("setMonthlyOrYearlyPurchase", false) && !pref.prefs.getBoolean("setYearlyPurchase", false) && !pref.prefs.getBoolean("seForeverPurchase", false)) {
             pref.setAppPurchased(false);
         }
 
@@ -81,14 +81,14 @@ public class PremiumActivity extends AppCompatActivity implements MonthlySubscri
     // Yearly subscription not owned: store it and recompute the purchased flag
     @Override
     public void onPurchaseMissing2() {
-        pref.prefs.edit().putBoolean("setMonthlyOrYearlyPurchase", false).apply();
+        pref.prefs.edit().putBoolean("setYearlyPurchase", false).apply();
         this.updatePurchaseUi();
     }
 
     // Yearly subscription owned: store it and mark as purchased
     @Override
     public void onPurchaseConfirmed2() {
-        pref.prefs.edit().putBoolean("setMonthlyOrYearlyPurchase", true).apply();
+        pref.prefs.edit().putBoolean("setYearlyPurchase", true).apply();
         pref.setAppPurchased(true);
     }
 

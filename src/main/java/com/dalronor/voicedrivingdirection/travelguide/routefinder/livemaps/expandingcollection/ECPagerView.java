@@ -82,6 +82,10 @@ public class ECPagerView extends FrameLayout {
 
     public void setOnCardSelectedListener(OnCardSelectedListener listener) {
         onCardSelectedListener = listener;
+        // The page the pager opens on counts as selected, so its dot shows from the start.
+        if (listener != null && pager.getAdapter() != null) {
+            listener.onCardSelected(pager.getCurrentItem(), pager.getCurrentItem(), pager.getAdapter().getCount());
+        }
     }
 
     public ExpandingPager getPager() {
