@@ -5,7 +5,7 @@ import android.location.Geocoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,6 +17,16 @@ import java.util.Map;
 @Implements(Geocoder.class)
 public class FakeGeocoder {
     private static final Map<String, Address> places = new LinkedHashMap<>();
+    private static Object owner;
+
+    /** Each test gets a new application: places added under an earlier one are dropped. */
+    private static Map<String, Address> places() {
+        if (owner != RuntimeEnvironment.getApplication()) {
+            places.clear();
+            owner = RuntimeEnvironment.getApplication();
+        }
+        return places;
+    }
 
     public static void addPlace(String name, double latitude, double longitude) {
         Address address = new Address(Locale.getDefault());
@@ -24,12 +34,7 @@ public class FakeGeocoder {
         address.setFeatureName(name);
         address.setLatitude(latitude);
         address.setLongitude(longitude);
-        places.put(name.toLowerCase(Locale.ROOT), address);
-    }
-
-    @Resetter
-    public static void reset() {
-        places.clear();
+        places().put(name.toLowerCase(Locale.ROOT), address);
     }
 
     @Implementation
@@ -41,7 +46,7 @@ public class FakeGeocoder {
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         Address nearest = null;
         double best = Double.MAX_VALUE;
-        for (Address a : places.values()) {
+        for (Address a : places().values()) {
             double d = Math.pow(a.getLatitude() - latitude, 2) + Math.pow(a.getLongitude() - longitude, 2);
             if (d < best) { best = d; nearest = a; }
         }
@@ -53,7 +58,7 @@ public class FakeGeocoder {
     @Implementation
     protected List<Address> getFromLocationName(String name, int maxResults) {
         List<Address> found = new ArrayList<>();
-        Address a = name == null ? null : places.get(name.trim().toLowerCase(Locale.ROOT));
+        Address a = name == null ? null : places().get(name.trim().toLowerCase(Locale.ROOT));
         if (a != null) found.add(a);
         return found;
     }
