@@ -71,14 +71,12 @@ class ActivityLiveWeather : BaseActivity() {
                         Log.d("response", "current weather: ${response.code()}")
                         return
                     }
-                    runOnUiThread {
-                        findViewById<TextView>(R.id.tv_weather_city).text = weather.name
-                        weather.main?.temp?.let {
-                            findViewById<TextView>(R.id.tv_weather_temp).text = formatTemperature(it)
-                        }
-                        findViewById<TextView>(R.id.tv_weather_desc).text =
-                            weather.weather?.firstOrNull()?.description ?: ""
+                    findViewById<TextView>(R.id.tv_weather_city).text = weather.name
+                    weather.main?.temp?.let {
+                        findViewById<TextView>(R.id.tv_weather_temp).text = formatTemperature(it)
                     }
+                    findViewById<TextView>(R.id.tv_weather_desc).text =
+                        weather.weather?.firstOrNull()?.description ?: ""
                 }
             })
     }
@@ -97,18 +95,16 @@ class ActivityLiveWeather : BaseActivity() {
                         Log.d("response", "find: ${response.code()}")
                         return
                     }
-                    runOnUiThread {
-                        // Earlier rows are replaced only when the server answers.
-                        cityResults.clear()
-                        found.list?.forEach { city ->
-                            val country = city.sys?.country
-                            val place = if (country.isNullOrEmpty()) "${city.name}" else "${city.name}, $country"
-                            val temp = city.main?.temp?.let { formatTemperature(it) } ?: ""
-                            val description = city.weather?.firstOrNull()?.description ?: ""
-                            cityResults.add("$place  $temp  $description".trim())
-                        }
-                        resultsAdapter.notifyDataSetChanged()
+                    // Earlier rows are replaced only when the server answers.
+                    cityResults.clear()
+                    found.list?.forEach { city ->
+                        val country = city.sys?.country
+                        val place = if (country.isNullOrEmpty()) "${city.name}" else "${city.name}, $country"
+                        val temp = city.main?.temp?.let { formatTemperature(it) } ?: ""
+                        val description = city.weather?.firstOrNull()?.description ?: ""
+                        cityResults.add("$place  $temp  $description".trim())
                     }
+                    resultsAdapter.notifyDataSetChanged()
                 }
             })
     }
