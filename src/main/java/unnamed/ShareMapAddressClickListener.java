@@ -67,10 +67,10 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
                     activity2.shareLocationText(textView.getText().toString());
                     TextView textView2 = (TextView) ((ActivityShareMapAddress) this.activity).findCachedView(id.tv_share_address);
                     Intrinsics.checkNotNullExpressionValue(textView2, "tv_share_address");
-                    // Both patterns use the device default locale. "HH:mm a" gives, for example,
-                    // "14:05 PM".
+                    // Both patterns use the device default locale. "hh:mm a" gives, for example,
+                    // "02:05 PM".
                     String format = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
-                    String format2 = new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime());
+                    String format2 = new SimpleDateFormat("hh:mm a").format(Calendar.getInstance().getTime());
                     // The saved text is the tv_share_address text, read again after sharing. It is
                     // stored with "1" under "saveLocation".
                     LocationSaveModel markerSave = new LocationSaveModel(textView2.getText().toString(), format, format2, "1", String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));

@@ -53,10 +53,10 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
                     // 20.25\n" followed by extraText.
                     String locationText = "Latitude: " + ((ActivityShareMapLink) this.activity).lastLatLng.latitude + '\n' + "Longitude: " + ((ActivityShareMapLink) this.activity).lastLatLng.longitude + '\n' + ((ActivityShareMapLink) this.activity).extraText;
                     ((ActivityShareMapLink) this.activity).shareText(locationText);
-                    // Both patterns use the device default locale. "HH:mm a" pairs a 24-hour hour
-                    // with the AM/PM marker, for example "14:05 PM".
+                    // Both patterns use the device default locale. "hh:mm a" pairs a 12-hour hour
+                    // with the AM/PM marker, for example "02:05 PM".
                     String format = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
-                    String format1 = new SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime());
+                    String format1 = new SimpleDateFormat("hh:mm a").format(Calendar.getInstance().getTime());
                     LatLng savedLatLng = ((ActivityShareMapLink) this.activity).lastLatLng;
                     LatLng savedLatLng2 = ((ActivityShareMapLink) this.activity).lastLatLng;
                     // If lastLatLng were null here, String.valueOf would store the text "null".

@@ -50,8 +50,8 @@ public final class NativeAdManager {
     }
 
     /**
-     * Each call creates a new NativeAd and replaces the field. A callback from an earlier request
-     * then fails the identity check in onAdLoaded and is ignored.
+     * Each call destroys the previous NativeAd and creates a new one in the field. A callback from
+     * an earlier request then fails the identity check in onAdLoaded and is ignored.
      */
     public final void loadNativeAd() {
         // Test devices are registered before the ad is created and loaded, so they apply to this
@@ -64,6 +64,9 @@ public final class NativeAdManager {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_6");
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_7");
 
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(context, placementId);
         NativeAdListener listener = new NativeAdListener() {
             @Override
@@ -84,7 +87,8 @@ public final class NativeAdManager {
                     RelativeLayout adLoadingView1 = NativeAdManager.this.adLoadingView;
 
                         adLoadingView1.setVisibility(View.GONE);
-
+                        // An earlier error may have hidden the container.
+                        nativeAdLayout.setVisibility(View.VISIBLE);
 
                     // Drops any earlier view registration of this ad before it is bound to the
                     // freshly inflated view.
@@ -92,6 +96,10 @@ public final class NativeAdManager {
 
                     LayoutInflater inflater = LayoutInflater.from(context);
 
+                    // The view of an earlier load is replaced, not kept beside the new one.
+                    if (adView != null) {
+                        nativeAdLayout.removeView(adView);
+                    }
                     // attachToRoot is false so the cast gets the inflated LinearLayout itself, not
                     // the parent. The view is then added explicitly on the next line.
                     adView = (LinearLayout) inflater.inflate(R.layout.native_ads_style, nativeAdLayout, false);
