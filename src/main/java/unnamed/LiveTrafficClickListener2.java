@@ -56,7 +56,7 @@ public final class LiveTrafficClickListener2 implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            activity.saveScreenshot(bitmap, "DalroNorApp");
+            boolean saved = activity.saveScreenshot(bitmap, "DalroNorApp");
 
             ActivityLiveTraffic activity2= (ActivityLiveTraffic) this.activity;
             // imageFile is read only after saveScreenshot. If it is still null, the click ends in
@@ -70,7 +70,9 @@ public final class LiveTrafficClickListener2 implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.STREAM", fromFile);
-            activity2.startActivity(Intent.createChooser(intent, "Share via"));
+            if (saved) {
+                activity2.startActivity(Intent.createChooser(intent, "Share via"));
+            }
             Dialog dialog2 = ((ActivityLiveTraffic) activity).shareDialog;
             if (dialog2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();

@@ -57,6 +57,7 @@ class ActivityDalroNor : BaseActivity() {
             override fun onResponse(call: Call<GeoNameList>?, response: Response<GeoNameList>?) {
                 if (response!!.isSuccessful) {
                     suggestions!!.clear()
+                    adapter?.notifyDataSetChanged()
                     val geoNameList = response.body()!!
                     val geonames: List<GeoName>? = geoNameList.geoNames
                     if (geonames != null) {

@@ -223,6 +223,7 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
                 // untouched.
                 if (response!!.isSuccessful) {
                     suggestions!!.clear()
+                    adapter?.notifyDataSetChanged()
                     val geoNameList = response.body()!!
                     val geonames: List<GeoName>? = geoNameList.geoNames
                     if (geonames != null) {

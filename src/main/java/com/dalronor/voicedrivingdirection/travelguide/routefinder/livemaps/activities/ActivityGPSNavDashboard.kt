@@ -643,6 +643,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
                     val emailIntent =
                             Intent(Intent.ACTION_SEND).apply {
                                 type = "text/plain"
+                                // Only mail apps take a mailto: link, so only they are offered.
+                                selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
                                 putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@developer.example"))
                                 putExtra(
                                         Intent.EXTRA_SUBJECT,

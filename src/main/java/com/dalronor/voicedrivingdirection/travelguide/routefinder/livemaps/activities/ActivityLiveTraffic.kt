@@ -262,15 +262,15 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
             if (intent.getBooleanExtra("shareFromTraffic", false)) {
                 val lat = intent.getStringExtra("latitudeT")
                 val lon = intent.getStringExtra("longitudeT")
-                // If the flag is set but either extra is missing, myLatLng stays null and the
-                // check below throws. Unparsable numbers fall back to the current location
-                // instead.
+                // A missing or unparsable extra falls back to the current location.
                 if (lat != null && lon != null) {
                     myLatLng = try {
                         LatLng(lat.toDouble(), lon.toDouble())
                     } catch (e: NumberFormatException) {
                         LatLng(currentLocation3!!.latitude, currentLocation3!!.longitude)
                     }
+                } else {
+                    myLatLng = LatLng(currentLocation3!!.latitude, currentLocation3!!.longitude)
                 }
             } else {
                 myLatLng = LatLng(currentLocation3!!.latitude, currentLocation3!!.longitude)
@@ -496,7 +496,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
     }
 
     // Save screenshot gps
-    fun saveScreenshot(bitmap: Bitmap, appDirName: String) {
+    fun saveScreenshot(bitmap: Bitmap, appDirName: String): Boolean {
         var path: String
         try {
             path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -528,10 +528,13 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
             }
 
             val out = FileOutputStream(imagePath)
-            // JPEG quality is 90 on the 0–100 scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            try {
+                // JPEG quality is 90 on the 0–100 scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
 
             // A record is stored only when a marker exists. Latitude and longitude are saved as
             // strings next to the file path, date and time.
@@ -543,7 +546,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
                 val calendar = Calendar.getInstance()
                 val dateValue = dateFormat.format(calendar.time)
 
-                val timeFormat = SimpleDateFormat("HH:mm a")
+                val timeFormat = SimpleDateFormat("hh:mm a")
                 val calendar1 = Calendar.getInstance()
                 val timeValue = timeFormat.format(calendar1.time)
 
@@ -557,9 +560,11 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
                 )
                 LocationStorage.Companion.saveLocation("saveLocation", googleMapModel)
             }
-
+            return true
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, "Screenshot not saved", Toast.LENGTH_SHORT).show()
+            return false
         }
     }
 
@@ -589,6 +594,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
                 // The shared suggestions list is cleared and a new adapter is built for every
                 // successful response, so stale names do not linger.
                 suggestions.clear()
+                searchAdapter?.notifyDataSetChanged()
                 val body = response.body()
                 geoNames = body!!.geoNames
 

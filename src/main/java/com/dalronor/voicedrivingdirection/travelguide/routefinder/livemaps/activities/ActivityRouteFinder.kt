@@ -224,6 +224,7 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
                 if (response.isSuccessful) {
                     // Old suggestions are kept on failure or an HTTP error, and cleared only here.
                     suggestions.clear()
+                    suggestionAdapter?.notifyDataSetChanged()
                     // A successful response is assumed to carry a body.
                     val result = response.body()!!
 

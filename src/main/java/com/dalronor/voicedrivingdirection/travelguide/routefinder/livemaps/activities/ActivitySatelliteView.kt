@@ -188,6 +188,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
      * Does nothing until both currentLocation4 and googleMap are set. With the
      * "shareFromSatellite" extra, it centres on the passed "latitudeS"/"longitudeS" strings
      * instead. If they don't parse as doubles, it falls back to the device location.
+     * Missing ones fall back to it too.
      */
     fun updateMarkerAtCurrentLocation() {
         currentLocation4?.let { location ->
@@ -205,7 +206,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                         LatLng(location.latitude, location.longitude)
                     }
                 } else {
-                    null
+                    LatLng(location.latitude, location.longitude)
                 }
             } else {
                 LatLng(location.latitude, location.longitude)
@@ -388,9 +389,9 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
     /**
      * Writes Downloads/<folderName>/gps<millis>.jpg at JPEG quality 90. imageFile is left pointing
      * at that jpg, so this must run before shareScreenshot. A history record is stored only when a
-     * marker exists.
+     * marker exists. Returns false, after a toast, when the file could not be written.
      */
-    fun saveScreenshot(bitmap: Bitmap, folderName: String) {
+    fun saveScreenshot(bitmap: Bitmap, folderName: String): Boolean {
         try {
             val path =
                 "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)}/$folderName/"
@@ -407,9 +408,12 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                 Log.d("CAPTURE_BASE_PATH", if (newFile) "Success" else "Failed")
             }
             val out = FileOutputStream(imageFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
 
             val location1 = marker?.position
 
@@ -418,7 +422,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                 val calendar = Calendar.getInstance()
                 val date = dateFormat.format(calendar.time)
 
-                val timeFormat = SimpleDateFormat("HH:mm a")
+                val timeFormat = SimpleDateFormat("hh:mm a")
                 val calendarTime = Calendar.getInstance()
                 val time = timeFormat.format(calendarTime.time)
                 val locationScreenShotModel = LocationScreenShotModel(
@@ -433,8 +437,11 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                 // tied back to a map point.
                 LocationStorage.Companion.saveLocation("saveLocation", locationScreenShotModel)
             }
+            return true
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, "Screenshot not saved", Toast.LENGTH_SHORT).show()
+            return false
         }
     }
 
@@ -458,7 +465,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
     /**
      * The dialog is built once, while the map exists, and then reused. Its transparent background
      * and zero dim keep the map visible behind it. Listener indexes 0, 1 and 2 select hybrid,
-     * satellite and terrain.
+     * satellite and terrain. Before the map exists a tap does nothing.
      */
     fun showMapTypeDialog() {
         if (mapTypeDialog == null && googleMap != null) {
@@ -479,7 +486,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
             mapTypeDialog!!.findViewById<ImageView>(R.id.iv_terrain)
                 .setOnClickListener(MapTypeClickListener(2, this))
         }
-        mapTypeDialog!!.show()
+        mapTypeDialog?.show()
     }
 
     /**
@@ -508,6 +515,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                     // The list is cleared before refilling, so suggestions from an earlier query
                     // don't linger.
                     suggestions.clear()
+                    suggestionAdapter?.notifyDataSetChanged()
                     val responseBody: GeoNameList? = response.body()
 
                     geoNames = responseBody!!.geoNames
@@ -670,8 +678,8 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
         when (pendingAction) {
             "btnShare" -> {
                 // capturedBitmap must be set before the share dialog's share button is pressed.
-                saveScreenshot(capturedBitmap!!, "DalroNorApp")
-                shareScreenshot()
+                if (saveScreenshot(capturedBitmap!!, "DalroNorApp"))
+                    shareScreenshot()
                 shareDialog.dismiss()
             }
             "btnOk" -> {

@@ -53,7 +53,7 @@ class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, Interstitial
         val mapApi = googleMap ?: return
         
         // With "shareFromAddress" set, the point comes from the "latitudeA"/"longitudeA" string
-        // extras instead of the device fix.
+        // extras instead of the device fix. Missing or unparsable extras fall back to the fix.
         val useAddressMode = intent.getBooleanExtra("shareFromAddress", false)
         val lat = if (useAddressMode) {
             val latA = intent.getStringExtra("latitudeA")
@@ -65,7 +65,7 @@ class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, Interstitial
                     LatLng(track.latitude, track.longitude)
                 }
             } else {
-                null
+                LatLng(track.latitude, track.longitude)
             }
         } else {
             LatLng(track.latitude, track.longitude)
@@ -270,12 +270,12 @@ class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, Interstitial
                     shareLocationText(findViewById<TextView>(ViewIds.tv_share_address).text.toString())
                     val address = findViewById<TextView>(ViewIds.tv_share_address).text.toString()
                     // Both formats use the default locale, so month names follow the device
-                    // language. "HH:mm a" prints a 24-hour hour with an AM/PM marker, for example
-                    // "14:30 PM".
+                    // language. "hh:mm a" prints a 12-hour hour with an AM/PM marker, for example
+                    // "02:30 PM".
                     val dateFormat = SimpleDateFormat("dd-MMM-yyyy")
                     val c = Calendar.getInstance()
                     val curDate = dateFormat.format(c.time)
-                    val timeFormat = SimpleDateFormat("HH:mm a")
+                    val timeFormat = SimpleDateFormat("hh:mm a")
                     val c2 = Calendar.getInstance()
                     val cutTime = timeFormat.format(c2.time)
 

@@ -152,6 +152,7 @@ class ActivityShareMapLink : BaseActivity(), OnMapReadyCallback, InterstitialAdM
             var latLng: LatLng? = LatLng(currentLocation6!!.latitude, currentLocation6!!.longitude)
             // When the activity is launched with shareFromPin, the pin's string extras replace the
             // device position. A value that fails to parse falls back to the device position.
+            // A missing value falls back the same way.
             if (intent.getBooleanExtra("shareFromPin", false)) {
                 val latP = intent.getStringExtra("latitudeP")
                 val lonP = intent.getStringExtra("longitudeP")
@@ -164,7 +165,7 @@ class ActivityShareMapLink : BaseActivity(), OnMapReadyCallback, InterstitialAdM
                         latLng = LatLng(currentLocation6!!.latitude, currentLocation6!!.longitude)
                     }
                 } else {
-                    latLng = null
+                    latLng = LatLng(currentLocation6!!.latitude, currentLocation6!!.longitude)
                 }
             }
             address = getAddressFor(latLng!!)
@@ -203,7 +204,7 @@ class ActivityShareMapLink : BaseActivity(), OnMapReadyCallback, InterstitialAdM
                 val body = "Latitude: " + this.lastLatLng!!.latitude + "\nLongitude: " + this.lastLatLng!!.longitude + "\n" + this.extraText
                 shareText(body)
                 val date = SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime())
-                val time = SimpleDateFormat("HH:mm a").format(Calendar.getInstance().getTime())
+                val time = SimpleDateFormat("hh:mm a").format(Calendar.getInstance().getTime())
                 val model = LocationSaveModel(body, date, time, "3", this.lastLatLng?.latitude.toString(), this.lastLatLng?.longitude.toString())
                 LocationStorage.Companion.saveLocation("saveLocation", model)
                 dialog?.dismiss()

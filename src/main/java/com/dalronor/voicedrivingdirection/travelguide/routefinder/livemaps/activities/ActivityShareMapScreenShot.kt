@@ -91,7 +91,8 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
                 if (intent.getBooleanExtra("shareFromMap", false)) {
 
                     // The coordinates arrive as strings, for example "51.5" parses to 51.5. An
-                    // unparsable value falls back to the last known location.
+                    // unparsable value falls back to the last known location. A missing one does
+                    // too.
                     val latitudem = intent.getStringExtra("latitudeM")
                     val longitudem = intent.getStringExtra("longitudeM")
                     if (latitudem != null && longitudem != null) {
@@ -108,7 +109,10 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
                             )
                         }
                     } else {
-                        position = null
+                        position = LatLng(
+                            lastLocation!!.latitude,
+                            lastLocation!!.longitude
+                        )
                     }
                 } else {
                     position = LatLng(
@@ -258,7 +262,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
     }
 
     @SuppressLint("SimpleDateFormat")
-    fun saveScreenshot(bitmap: Bitmap, folderName: String) {
+    fun saveScreenshot(bitmap: Bitmap, folderName: String): Boolean {
         try {
             val str =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -279,19 +283,22 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
                 Log.d("CAPTURE_BASE_PATH", "" + if (result2) "Success" else "Failed")
             }
             val fos = FileOutputStream(f)
-            // JPEG quality 90.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
+            try {
+                // JPEG quality 90.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             // The image is saved either way, but a location record is stored only when a marker
             // exists.
             val position = marker?.position
             if (position != null) {
                 val sdf = SimpleDateFormat("dd-MMM-yyyy")
                 val date: String = sdf.format(Calendar.getInstance().time)
-                // The hour is in 24-hour form with an AM/PM marker, so 14:05 formats as "14:05
+                // The hour is in 12-hour form with an AM/PM marker, so 14:05 formats as "02:05
                 // PM".
-                val sdf1 = SimpleDateFormat("HH:mm a")
+                val sdf1 = SimpleDateFormat("hh:mm a")
                 val currentTime: String = sdf1.format(Calendar.getInstance().time)
                 val model = LocationScreenShotModel(
                     mediaFile, date, currentTime, "2",
@@ -299,9 +306,11 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
                 )
                 LocationStorage.Companion.saveLocation("saveLocation", model)
             }
-
+            return true
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(this, "Screenshot not saved", Toast.LENGTH_SHORT).show()
+            return false
         }
     }
 
@@ -337,8 +346,8 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
         if (pendingAction == "btnShare") {
             dialog.dismiss()
             // Saving comes first because it sets imageFile for shareImage.
-            saveScreenshot(screenshot!!, "DalroNorApp")
-            shareImage()
+            if (saveScreenshot(screenshot!!, "DalroNorApp"))
+                shareImage()
         } else if (pendingAction == "btn_share_screen_shot") {
             showShareDialog(this)
         }

@@ -22,8 +22,8 @@ class ShareDialogButtonListener(private val action: Int, private val target: Any
                     return
                 }
                 val bitmap: Bitmap = shot.screenshot!!
-                shot.saveScreenshot(bitmap, "DalroNorApp")
-                (target as ActivityShareMapScreenShot).shareImage()
+                if (shot.saveScreenshot(bitmap, "DalroNorApp"))
+                    (target as ActivityShareMapScreenShot).shareImage()
                 (target as ActivityShareMapScreenShot).dialog.dismiss()
             }
             // Cancel only dismisses the dialog, because onAdClosed has an empty body.

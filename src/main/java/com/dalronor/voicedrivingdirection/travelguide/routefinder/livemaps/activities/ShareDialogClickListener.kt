@@ -17,8 +17,8 @@ class ShareDialogClickListener(
                 activity.pendingAction = "btnShare"
                 activity.facebookInterstitial!!.showAd()
             } else {
-                activity.saveScreenshot(activity.capturedBitmap!!, "DalroNorApp")
-                activity.shareScreenshot()
+                if (activity.saveScreenshot(activity.capturedBitmap!!, "DalroNorApp"))
+                    activity.shareScreenshot()
                 activity.shareDialog.dismiss()
             }
 

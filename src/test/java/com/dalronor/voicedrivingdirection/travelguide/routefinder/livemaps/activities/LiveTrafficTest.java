@@ -1,5 +1,6 @@
 package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -114,12 +115,21 @@ public class LiveTrafficTest {
         MapScreens.storedOnce(image.getPath(), "5", HERE.latitude, HERE.longitude);
     }
 
+    @Test
+    public void openedAsAShareWithoutCoordinatesItMarksTheDevice() {
+        assertEquals(HERE, launch(new Intent().putExtra("shareFromTraffic", true)).getMarker().getPosition());
+    }
+
     private static ActivityLiveTraffic launch() {
+        return launch(null);
+    }
+
+    private static ActivityLiveTraffic launch(Intent intent) {
         FakeGeocoder.addPlace("Trafalgar Square, London", HERE.latitude, HERE.longitude);
         FakeGeocoder.addPlace("Charing Cross", HERE.latitude, HERE.longitude + 0.0015);
         FakeGeocoder.addPlace("Paris", 48.85341, 2.3488);
         Device.locateAt(HERE.latitude, HERE.longitude);
-        ActivityLiveTraffic traffic = Robolectric.buildActivity(ActivityLiveTraffic.class).setup().get();
+        ActivityLiveTraffic traffic = Robolectric.buildActivity(ActivityLiveTraffic.class, intent).setup().get();
         Device.pass(100);
         return traffic;
     }

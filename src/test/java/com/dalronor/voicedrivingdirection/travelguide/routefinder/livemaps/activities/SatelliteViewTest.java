@@ -1,5 +1,6 @@
 package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -158,12 +159,21 @@ public class SatelliteViewTest {
         MapScreens.storedOnce(image.getPath(), "4", HERE.latitude, HERE.longitude);
     }
 
+    @Test
+    public void openedAsAShareWithoutCoordinatesItMarksTheDevice() {
+        assertEquals(HERE, launch(new Intent().putExtra("shareFromSatellite", true)).getMarker().getPosition());
+    }
+
     private static ActivitySatelliteView launch() {
+        return launch(null);
+    }
+
+    private static ActivitySatelliteView launch(Intent intent) {
         FakeGeocoder.addPlace("Trafalgar Square, London", HERE.latitude, HERE.longitude);
         FakeGeocoder.addPlace("Charing Cross", HERE.latitude, HERE.longitude + 0.0015);
         FakeGeocoder.addPlace("Paris", PARIS.latitude, PARIS.longitude);
         Device.locateAt(HERE.latitude, HERE.longitude);
-        ActivitySatelliteView satellite = Robolectric.buildActivity(ActivitySatelliteView.class).setup().get();
+        ActivitySatelliteView satellite = Robolectric.buildActivity(ActivitySatelliteView.class, intent).setup().get();
         Device.pass(100);
         return satellite;
     }

@@ -80,9 +80,21 @@ public class ShareAddressTest {
         assertTrue(MapScreens.stored().isEmpty());
     }
 
+    @Test
+    public void openedAsAShareWithoutCoordinatesItShowsTheDevicesAddress() {
+        FakeGeocoder.addPlace("Trafalgar Square, London", HERE.latitude, HERE.longitude);
+        ActivityShareMapAddress share = launch(new Intent().putExtra("shareFromAddress", true));
+        assertEquals(HERE, share.addressMarker.getPosition());
+        assertEquals("Trafalgar Square, London", ((TextView) share.findViewById(R.id.tv_share_address)).getText().toString());
+    }
+
     private static ActivityShareMapAddress launch() {
+        return launch(null);
+    }
+
+    private static ActivityShareMapAddress launch(Intent intent) {
         Device.locateAt(HERE.latitude, HERE.longitude);
-        ActivityShareMapAddress share = Robolectric.buildActivity(ActivityShareMapAddress.class).setup().get();
+        ActivityShareMapAddress share = Robolectric.buildActivity(ActivityShareMapAddress.class, intent).setup().get();
         Device.pass(100);
         return share;
     }

@@ -26,6 +26,15 @@ public class SharePinTest {
     private static final LatLng HERE = new LatLng(51.50809, -0.12804);
 
     @Test
+    public void openedAsAShareWithoutCoordinatesItMarksTheDevice() {
+        Device.locateAt(HERE.latitude, HERE.longitude);
+        Intent share = new Intent().putExtra("shareFromPin", true);
+        ActivityShareMapLink pin = Robolectric.buildActivity(ActivityShareMapLink.class, share).setup().get();
+        Device.pass(100);
+        assertEquals(HERE, pin.getMarker().getPosition());
+    }
+
+    @Test
     public void shareSendsAMapsLinkToTheMarkerAndRecordsIt() {
         FakeGeocoder.addPlace("Trafalgar Square, London", HERE.latitude, HERE.longitude);
         Device.locateAt(HERE.latitude, HERE.longitude);

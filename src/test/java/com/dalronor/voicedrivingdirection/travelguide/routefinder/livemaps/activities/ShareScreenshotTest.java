@@ -1,7 +1,9 @@
 package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -71,10 +73,35 @@ public class ShareScreenshotTest {
         assertTrue(shot.dialog.isShowing());
     }
 
+    @Test
+    public void whenTheImageCannotBeWrittenItSaysSoAndNothingIsSharedOrRecorded() throws Exception {
+        MapScreens.grantStorage();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "DalroNorApp");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        ActivityShareMapScreenShot shot = launch();
+        shot.findViewById(R.id.btn_share_screen_shot).performClick();
+        Device.pass(2000);
+        shot.dialog.findViewById(R.id.btn_share).performClick();
+        Device.pass(2000);
+        assertEquals("Screenshot not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(SplashTest.next(shot));
+        assertTrue(MapScreens.stored().isEmpty());
+    }
+
+    @Test
+    public void openedAsAShareWithoutCoordinatesItMarksTheDevice() {
+        assertEquals(HERE, launch(new Intent().putExtra("shareFromMap", true)).getMarker().getPosition());
+    }
+
     private static ActivityShareMapScreenShot launch() {
+        return launch(null);
+    }
+
+    private static ActivityShareMapScreenShot launch(Intent intent) {
         FakeGeocoder.addPlace("Trafalgar Square, London", HERE.latitude, HERE.longitude);
         Device.locateAt(HERE.latitude, HERE.longitude);
-        ActivityShareMapScreenShot shot = Robolectric.buildActivity(ActivityShareMapScreenShot.class).setup().get();
+        ActivityShareMapScreenShot shot = Robolectric.buildActivity(ActivityShareMapScreenShot.class, intent).setup().get();
         Device.pass(100);
         return shot;
     }
