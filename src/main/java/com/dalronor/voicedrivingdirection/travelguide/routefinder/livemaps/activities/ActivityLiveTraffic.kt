@@ -276,7 +276,6 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
                 myLatLng = LatLng(currentLocation3!!.latitude, currentLocation3!!.longitude)
             }
 
-            if (myLatLng == null) throw NullPointerException()
             address = getAddress(this, myLatLng)
 
             // Only one marker ever exists. After the first call it is moved and retitled instead
