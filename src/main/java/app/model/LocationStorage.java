@@ -20,6 +20,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.Streams;
 
+import r.f.PowerPreference;
+import r.f.PreferenceFile;
+import r.f.SharedPreferenceFile;
+
 /**
  * Saved locations live in one static list shared by all callers, and Companion is the entry point.
  */
@@ -31,7 +35,7 @@ public final class LocationStorage {
 
         public final void loadSavedLocations() {
             try {
-                r.f.c prefs = (r.f.c) r.f.a.a();
+                PreferenceFile prefs = PowerPreference.getDefaultFile();
                 // When "saveLocation" has no stored value, nothing is loaded and the list stays as
                 // it was.
                 if(prefs.getString("saveLocation").isEmpty()) {
@@ -39,7 +43,7 @@ public final class LocationStorage {
                     return;
                 }
 
-                r.f.c savedPrefs = (r.f.c) r.f.a.a();
+                PreferenceFile savedPrefs = PowerPreference.getDefaultFile();
                 String json = savedPrefs.getString("saveLocation", "");
                 Type listType = new SaveListTypeToken().getType();
                 // Parsed entries replace what the list held, so loading twice gives the same list.
@@ -63,7 +67,7 @@ public final class LocationStorage {
 
             try {
                 Type listType = new LoadListTypeToken().getType();
-                r.f.c prefs = (r.f.c) r.f.a.a();
+                PreferenceFile prefs = PowerPreference.getDefaultFile();
                 String json = prefs.getString(keyName, "");
                 return (ArrayList<Object>)(new Gson()).fromJson(json, listType);
             } catch (Exception e) {
@@ -74,14 +78,14 @@ public final class LocationStorage {
         }
 
         public final void loadDefaults(Context mContext) {
-            r.f.a.a(mContext);
+            PowerPreference.init(mContext);
             // The in-memory list is reset before the defaults are read, then refilled from storage
             // at the end, so earlier entries are kept.
             LocationStorage.savedLocations = new ArrayList<>();
-            r.f.c p = (r.f.c) r.f.a.a();
+            SharedPreferenceFile p = (SharedPreferenceFile) PowerPreference.getDefaultFile();
 
             try {
-                XmlResourceParser p2 = p.b.getResources().getXml(R.xml.save_location_file);
+                XmlResourceParser p2 = p.context.getResources().getXml(R.xml.save_location_file);
                 int eventType = p2.getEventType();
                 Map defaults = new HashMap<>();
                 String currentTag = null;
@@ -92,7 +96,7 @@ public final class LocationStorage {
                 // ends a tag and 4 is text. The defaults are stored only on reaching 1.
                 while(true) {
                     if(eventType == 1) {
-                        p.d.put(p.a, defaults);
+                        p.defaults.put(p.defaultsKey, defaults);
                         break;
                     }
 
@@ -160,7 +164,7 @@ public final class LocationStorage {
             }
 
             String stringJson = writer.toString();
-            ((r.f.c) r.f.a.a()).c.edit().putString(keyName, stringJson).commit();
+            ((SharedPreferenceFile) PowerPreference.getDefaultFile()).sharedPreferences.edit().putString(keyName, stringJson).commit();
         }
 
         // The marker argument is unused.

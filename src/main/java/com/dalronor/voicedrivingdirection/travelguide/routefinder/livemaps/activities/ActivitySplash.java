@@ -74,7 +74,7 @@ public final class ActivitySplash extends BaseActivity
 
         try {
             // Initialize preferences and location storage
-            r.f.a.a(this);
+            r.f.PowerPreference.init(this);
             LocationStorage.Companion.loadDefaults(this);
             try {
                 LocationStorage.Companion.loadSavedLocations();
@@ -97,7 +97,7 @@ public final class ActivitySplash extends BaseActivity
                     if (task.isSuccessful()) {
                         task.getResult();
                         // Mark preferences as set
-                        ((r.f.c) r.f.a.a()).c.edit().putBoolean("preference_set", true).apply();
+                        ((r.f.SharedPreferenceFile) r.f.PowerPreference.getDefaultFile()).sharedPreferences.edit().putBoolean("preference_set", true).apply();
 
                         // Read ad configuration JSON from remote config
                         String adsJsonString = remoteConfig.getString(ActivitySplash.this.getString(R.string.gps_json));

@@ -7,37 +7,37 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class c implements b
+public class SharedPreferenceFile implements PreferenceFile
 {
-    public Map<String, Object> d;
-    public String a;
-    public SharedPreferences c;
-    public Context b;
+    public Map<String, Object> defaults;
+    public String defaultsKey;
+    public SharedPreferences sharedPreferences;
+    public Context context;
 
-    public c(Context context, Map<String, Object> defaults)
+    public SharedPreferenceFile(Context context, Map<String, Object> defaults)
     {
-        this.c = PreferenceManager.getDefaultSharedPreferences(context);
-        this.b = context;
-        this.d = defaults;
+        this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+        this.context = context;
+        this.defaults = defaults;
         // Key into the defaults map for this instance's default values.
-        this.a = "default";
+        this.defaultsKey = "default";
     }
 
-    public c(String fileName, Context context, Map<String, Object> defaults)
+    public SharedPreferenceFile(String fileName, Context context, Map<String, Object> defaults)
     {
-        this.c = context.getSharedPreferences(fileName, 0);
-        this.b = context;
-        this.d = defaults;
-        this.a = fileName;
+        this.sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        this.context = context;
+        this.defaults = defaults;
+        this.defaultsKey = fileName;
     }
 
     /**
-     * The default comes from defaults[a][key]. A missing entry or a null value gives an empty
+     * The default comes from defaults[defaultsKey][key]. A missing entry or a null value gives an empty
      * string. Example: defaults {"default": {"k": 5}} gives "5" when k is unset.
      */
     public String getString(String key)
     {
-        Map fileDefaults = (Map)this.d.get(this.a);
+        Map fileDefaults = (Map)this.defaults.get(this.defaultsKey);
         Object defaultValue;
         if (fileDefaults != null && fileDefaults.containsKey(key))
         {
@@ -61,9 +61,9 @@ public class c implements b
         return this.getString(key, fallback);
     }
 
-    public b putBoolean(String key, boolean value)
+    public PreferenceFile putBoolean(String key, boolean value)
     {
-        this.c.edit().putBoolean(key, value).apply();
+        this.sharedPreferences.edit().putBoolean(key, value).apply();
         return this;
     }
 
@@ -76,7 +76,7 @@ public class c implements b
         String value;
         try
         {
-            value = this.c.getString(key, defValue);
+            value = this.sharedPreferences.getString(key, defValue);
         }
         catch (ClassCastException e)
         {
