@@ -16,14 +16,14 @@ import app.settings.AdUnitIds;
  * Click handler for ActivityLiveTraffic. Mode 0 shares a screenshot and mode 1 closes the share
  * dialog. Any other mode throws NullPointerException on click.
  */
-public final class LiveTrafficClickListener2 implements View.OnClickListener {
+public final class LiveTrafficShareDialogClickListener implements View.OnClickListener {
     public final int mode;
 
     /**
      * activity must be an ActivityLiveTraffic. It is only cast at click time, so a wrong type
      * fails there with ClassCastException.
      */
-    public LiveTrafficClickListener2(int mode, Object activity) {
+    public LiveTrafficShareDialogClickListener(int mode, Object activity) {
         this.mode = mode;
         this.activity = activity;
     }

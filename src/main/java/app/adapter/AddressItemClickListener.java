@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.LocationSaveModel;
 
-public final class ItemClickListener implements View.OnClickListener {
+public final class AddressItemClickListener implements View.OnClickListener {
    public final SavedItemsAdapter.AddressViewHolder holder;
    public final LocationSaveModel item;
 
@@ -13,7 +13,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
    }
 
-    public ItemClickListener(SavedItemsAdapter.AddressViewHolder holder, LocationSaveModel item) {
+    public AddressItemClickListener(SavedItemsAdapter.AddressViewHolder holder, LocationSaveModel item) {
         this.holder = holder;
         this.item = item;
     }

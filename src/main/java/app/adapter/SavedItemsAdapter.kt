@@ -134,7 +134,7 @@ class SavedItemsAdapter(
                 // the item now shown, not an earlier one.
                 nativeAdHolder.view.findViewById<ConstraintLayout>(ViewIds.fl_main)
                     .setOnClickListener(
-                        ItemClickListener(
+                        AddressItemClickListener(
                             nativeAdHolder,
                             locationSaveModel
                         )
@@ -184,7 +184,7 @@ class SavedItemsAdapter(
                     locationScreenShotModel.timeSave
                 nativeAdHolder.view.findViewById<ConstraintLayout>(ViewIds.fl_main2)
                     .setOnClickListener(
-                        SecondItemClickListener(
+                        ScreenShotItemClickListener(
                             nativeAdHolder,
                             locationScreenShotModel
                         )
@@ -248,7 +248,7 @@ class SavedItemsAdapter(
         @JvmField val adapter = this@SavedItemsAdapter
     }
 
-    private inner class ItemClickListener(
+    private inner class AddressItemClickListener(
         private val nativeAdHolder: AddressViewHolder,
         private val locationSaveModel : LocationSaveModel
 
@@ -261,7 +261,7 @@ class SavedItemsAdapter(
     }
 
 
-    private inner class SecondItemClickListener(
+    private inner class ScreenShotItemClickListener(
         private val nativeAdHolder: ScreenShotViewHolder,
         private val locationSaveModel : LocationScreenShotModel
 

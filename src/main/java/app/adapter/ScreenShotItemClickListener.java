@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.LocationScreenShotModel;
 
-public final class SecondItemClickListener implements View.OnClickListener   {
+public final class ScreenShotItemClickListener implements View.OnClickListener   {
    public final SavedItemsAdapter.ScreenShotViewHolder holder;
    public final LocationScreenShotModel item;
 
@@ -13,7 +13,7 @@ public final class SecondItemClickListener implements View.OnClickListener   {
       this.holder.adapter.sharedLocationClick.onScreenshotSaved(item);
    }
 
-    public SecondItemClickListener(SavedItemsAdapter.ScreenShotViewHolder holder, LocationScreenShotModel item) {
+    public ScreenShotItemClickListener(SavedItemsAdapter.ScreenShotViewHolder holder, LocationScreenShotModel item) {
         this.holder = holder;
         this.item = item;
     }

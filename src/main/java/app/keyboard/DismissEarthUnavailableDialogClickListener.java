@@ -9,10 +9,10 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
  * Cancel action for earthUnavailableDialog. A null field, with no dialog built yet, makes the
  * click a no-op.
  */
-public final class DismissDialogClickListener implements View.OnClickListener {
+public final class DismissEarthUnavailableDialogClickListener implements View.OnClickListener {
     public final ActivityGPSNavDashboard dashboard;
 
-    public DismissDialogClickListener(ActivityGPSNavDashboard dashboard){
+    public DismissEarthUnavailableDialogClickListener(ActivityGPSNavDashboard dashboard){
         this.dashboard = dashboard;
     }
     @Override

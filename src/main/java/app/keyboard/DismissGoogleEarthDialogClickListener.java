@@ -9,10 +9,10 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
  * Cancel action for googleEarthDialog. A null field, with no dialog built yet, makes the click a
  * no-op.
  */
-public final class DismissSecondDialogClickListener implements View.OnClickListener {
+public final class DismissGoogleEarthDialogClickListener implements View.OnClickListener {
     public final ActivityGPSNavDashboard dashboard;
 
-    public DismissSecondDialogClickListener(ActivityGPSNavDashboard dashboard){
+    public DismissGoogleEarthDialogClickListener(ActivityGPSNavDashboard dashboard){
         this.dashboard = dashboard;
     }
     @Override

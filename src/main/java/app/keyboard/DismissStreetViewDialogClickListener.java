@@ -9,10 +9,10 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
  * Cancel action for streetViewDialog. A null field, with no dialog built yet, makes the click a
  * no-op.
  */
-public final class DismissThirdDialogClickListener implements View.OnClickListener {
+public final class DismissStreetViewDialogClickListener implements View.OnClickListener {
     public final ActivityGPSNavDashboard dashboard;
 
-    public DismissThirdDialogClickListener(ActivityGPSNavDashboard dashboard){
+    public DismissStreetViewDialogClickListener(ActivityGPSNavDashboard dashboard){
         this.dashboard = dashboard;
     }
     @Override

@@ -9,10 +9,10 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
  * Cancel action for streetViewUnavailableDialog. A null field, with no dialog built yet, makes the
  * click do nothing.
  */
-public final class DismissFourthDialogClickListener implements View.OnClickListener {
+public final class DismissStreetViewUnavailableDialogClickListener implements View.OnClickListener {
     public final ActivityGPSNavDashboard dashboard;
 
-    public DismissFourthDialogClickListener(ActivityGPSNavDashboard dashboard){
+    public DismissStreetViewUnavailableDialogClickListener(ActivityGPSNavDashboard dashboard){
         this.dashboard = dashboard;
     }
     @Override

@@ -11,11 +11,11 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 /**
  * Opens a store page, then closes earthUnavailableDialog.
  */
-public final class PlayStoreLinkClickListener implements View.OnClickListener {
+public final class GoogleEarthPlayStoreLinkClickListener implements View.OnClickListener {
     public final ActivityGPSNavDashboard dashboard;
     public final String packageName;
 
-    public PlayStoreLinkClickListener(ActivityGPSNavDashboard dashboard, String packageName) {
+    public GoogleEarthPlayStoreLinkClickListener(ActivityGPSNavDashboard dashboard, String packageName) {
         this.dashboard = dashboard;
         this.packageName = packageName;
     }

@@ -11,11 +11,11 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 /**
  * Opens a store page, then closes streetViewUnavailableDialog.
  */
-public final class PlayStoreLinkSecondClickListener implements View.OnClickListener {
+public final class StreetViewPlayStoreLinkClickListener implements View.OnClickListener {
     public final ActivityGPSNavDashboard dashboard;
     public final String packageName;
 
-    public PlayStoreLinkSecondClickListener(ActivityGPSNavDashboard dashboard, String packageName){
+    public StreetViewPlayStoreLinkClickListener(ActivityGPSNavDashboard dashboard, String packageName){
         this.dashboard = dashboard;
         this.packageName = packageName;
     }

@@ -37,13 +37,13 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.ads.nativeview.NativeAdManager
 import app.billing.FacebookAdsHelper
 import app.billing.InterstitialAdManager
-import app.keyboard.DismissDialogClickListener
-import app.keyboard.DismissFourthDialogClickListener
-import app.keyboard.DismissSecondDialogClickListener
-import app.keyboard.DismissThirdDialogClickListener
+import app.keyboard.DismissEarthUnavailableDialogClickListener
+import app.keyboard.DismissStreetViewUnavailableDialogClickListener
+import app.keyboard.DismissGoogleEarthDialogClickListener
+import app.keyboard.DismissStreetViewDialogClickListener
 import app.keyboard.GoogleEarthClickListener
-import app.keyboard.PlayStoreLinkClickListener
-import app.keyboard.PlayStoreLinkSecondClickListener
+import app.keyboard.GoogleEarthPlayStoreLinkClickListener
+import app.keyboard.StreetViewPlayStoreLinkClickListener
 import app.keyboard.RatingFeedbackListener
 import app.keyboard.RatingLowDismissListener
 import app.keyboard.StreetViewClickListener
@@ -472,7 +472,7 @@ class ActivityGPSNavDashboard : BaseActivity(),
         // GoogleEarthClickListener.
         googleEarthDialog?.findViewById<Button>(R.id.btn_okay)?.setOnClickListener(GoogleEarthClickListener(this, this))
         googleEarthDialog?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(
-            DismissSecondDialogClickListener(this)
+            DismissGoogleEarthDialogClickListener(this)
         )
 
         // setting street view dialog
@@ -496,7 +496,7 @@ class ActivityGPSNavDashboard : BaseActivity(),
         streetViewDialog?.findViewById<TextView>(R.id.tv_desc)?.setText(getString(R.string.google_streetview_alert_text))
         streetViewDialog?.findViewById<Button>(R.id.btn_okay)?.setOnClickListener(StreetViewClickListener(this, this))
         streetViewDialog?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(
-            DismissThirdDialogClickListener(this)
+            DismissStreetViewDialogClickListener(this)
         )
 
         // setting google earth unavailable dialog
@@ -524,14 +524,14 @@ class ActivityGPSNavDashboard : BaseActivity(),
         // store listing of the missing package.
         earthUnavailableDialog?.findViewById<Button>(R.id.btn_okay)?.setText(getString(R.string.yes))
         earthUnavailableDialog?.findViewById<Button>(R.id.btn_okay)?.setOnClickListener(
-            PlayStoreLinkClickListener(
+            GoogleEarthPlayStoreLinkClickListener(
                 this,
                 "com.google.earth"
             )
         )
         earthUnavailableDialog?.findViewById<Button>(R.id.btn_cancel)?.setText(getString(R.string.no))
         earthUnavailableDialog?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(
-            DismissDialogClickListener(this)
+            DismissEarthUnavailableDialogClickListener(this)
         )
 
         // setting street view unavailable dialog
@@ -560,11 +560,11 @@ class ActivityGPSNavDashboard : BaseActivity(),
         )?.setText(getString(R.string.google_streetview_not_available))
         streetViewUnavailableDialog?.findViewById<Button>(R.id.btn_okay)?.setText(getString(R.string.yes))
         streetViewUnavailableDialog?.findViewById<Button>(R.id.btn_okay)?.setOnClickListener(
-            PlayStoreLinkSecondClickListener(this, "com.google.android.street")
+            StreetViewPlayStoreLinkClickListener(this, "com.google.android.street")
         )
         streetViewUnavailableDialog?.findViewById<Button>(R.id.btn_cancel)?.setText(getString(R.string.no))
         streetViewUnavailableDialog?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(
-            DismissFourthDialogClickListener(this)
+            DismissStreetViewUnavailableDialogClickListener(this)
         )
     }
 

@@ -200,10 +200,10 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
         shareDialog!!.window!!.setBackgroundDrawable(null)
 
         val btnShare = shareDialog!!.findViewById<View>(R.id.btn_share) as Button
-        btnShare.setOnClickListener(unnamed.LiveTrafficClickListener2(0, this))
+        btnShare.setOnClickListener(unnamed.LiveTrafficShareDialogClickListener(0, this))
 
         val btnShareCancel = shareDialog!!.findViewById<View>(R.id.btn_cancel) as Button
-        btnShareCancel.setOnClickListener(unnamed.LiveTrafficClickListener2(1, this))
+        btnShareCancel.setOnClickListener(unnamed.LiveTrafficShareDialogClickListener(1, this))
 
         // Other UI
         findViewById<View>(R.id.live_traffic_search).setOnClickListener(
@@ -460,7 +460,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
     }
 
     // Share screenshot handler
-    inner class LiveTrafficClickListener2(private val value: Int) :
+    inner class LiveTrafficShareDialogClickListener(private val value: Int) :
         View.OnClickListener {
         override fun onClick(v: View) {
             // 0 is btn_share and 1 is btn_cancel. Both close the dialog and count toward
