@@ -71,7 +71,6 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
 
     // Screenshot
     lateinit var imageFile: File
-    private var imagePath: File by this::imageFile
     var screenshot: Bitmap? = null
 
     // Dialogs
@@ -91,7 +90,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
      */
     @JvmField val maxRows = "6"
     @JvmField val userName = "YOUR_GEONAMES_USERNAME"
-    private val permissionRequestCode2 = 112
+    private val storagePermissionRequestCode = 112
     private val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -167,16 +166,16 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
         // takes effect edge to edge.
         searchDialog!!.window!!.setBackgroundDrawable(null)
         searchTrafficAutoTextLocation =
-            searchDialog!!.findViewById<View>(R.id.auto_complete_text_view_traffic_dialog) as AutoCompleteTextView
+            searchDialog!!.findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_traffic_dialog)
         searchTrafficAutoTextLocation.onItemClickListener = app.keyboard.LiveTrafficKeyboardHider(this)
         searchTrafficAutoTextLocation.addTextChangedListener(
             app.keyboard.LiveTrafficAddressWatcher(this)
         )
 
-        val btnOk = searchDialog!!.findViewById<View>(R.id.btn_ok_traffic_dialog) as Button
+        val btnOk = searchDialog!!.findViewById<Button>(R.id.btn_ok_traffic_dialog)
         btnOk.setOnClickListener(LiveTrafficClickHandler(0))
 
-        val btnCancel = searchDialog!!.findViewById<View>(R.id.btn_cancel_traffic_dialog) as Button
+        val btnCancel = searchDialog!!.findViewById<Button>(R.id.btn_cancel_traffic_dialog)
         btnCancel.setOnClickListener(LiveTrafficClickHandler(1))
 
         // Share Dialog
@@ -199,10 +198,10 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
         )
         shareDialog!!.window!!.setBackgroundDrawable(null)
 
-        val btnShare = shareDialog!!.findViewById<View>(R.id.btn_share) as Button
+        val btnShare = shareDialog!!.findViewById<Button>(R.id.btn_share)
         btnShare.setOnClickListener(unnamed.LiveTrafficShareDialogClickListener(0, this))
 
-        val btnShareCancel = shareDialog!!.findViewById<View>(R.id.btn_cancel) as Button
+        val btnShareCancel = shareDialog!!.findViewById<Button>(R.id.btn_cancel)
         btnShareCancel.setOnClickListener(unnamed.LiveTrafficShareDialogClickListener(1, this))
 
         // Other UI
@@ -223,7 +222,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (requestCode == permissionRequestCode2) {
+        if (requestCode == storagePermissionRequestCode) {
             // grantResults follows the order of storagePermissions: index 0 is write and index 1
             // is read. Both must be granted before the share dialog opens. On this path the dialog
             // opens directly, without going through showInterstitialThen().
@@ -347,8 +346,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
         }
         this.googleMap!!.isTrafficEnabled = true
         this.googleMap!!.uiSettings.isZoomControlsEnabled = false
-        // 2 is the satellite map type
-        this.googleMap!!.mapType = 2
+        this.googleMap!!.mapType = GoogleMap.MAP_TYPE_SATELLITE
         showCurrentLocation()
 
         this.googleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
@@ -440,16 +438,16 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
     }
 
     inner class LiveTrafficKeyboardHider : AdapterView.OnItemClickListener {
-        override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+        override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
             val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(searchTrafficAutoTextLocation.windowToken, 0)
         }
     }
 
     inner class LiveTrafficAddressWatcher : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             lastSearchQuery = charSequence.toString()
             // Every text change sends a request, tagged 103 as the first attempt. The query is
             // kept in lastSearchQuery for the retry path.
@@ -500,33 +498,33 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
         try {
             path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 .toString() + "/" + appDirName + "/"
-            imagePath = File(path)
+            imageFile = File(path)
             // mkdirs() returns false when the directory already exists, so a "Failed" log here
             // does not mean the directory is missing. The exists() check below retries only when
             // it is actually absent.
-            var success = imagePath.mkdirs()
+            var success = imageFile.mkdirs()
             Log.d("CAPTURE_BASE_PATH1", if (success) "Success" else "Failed")
 
-            if (!imagePath.exists()) {
-                success = imagePath.mkdirs()
+            if (!imageFile.exists()) {
+                success = imageFile.mkdirs()
                 Log.d("CAPTURE_BASE_PATH", if (success) "Success" else "Failed")
             }
 
             // The millisecond timestamp keeps file names distinct, giving names like
             // gps<millis>.jpg inside Downloads/<app name>/.
             path = path + "gps" + System.currentTimeMillis() + ".jpg"
-            imagePath = File(path)
+            imageFile = File(path)
             // createNewFile() likewise returns false for an existing file. FileOutputStream below
             // creates or truncates the file either way.
-            success = imagePath.createNewFile()
+            success = imageFile.createNewFile()
             Log.d("CAPTURE_BASE_PATH1", if (success) "Success" else "Failed")
 
-            if (!imagePath.exists()) {
-                success = imagePath.createNewFile()
+            if (!imageFile.exists()) {
+                success = imageFile.createNewFile()
                 Log.d("CAPTURE_BASE_PATH", if (success) "Success" else "Failed")
             }
 
-            val out = FileOutputStream(imagePath)
+            val out = FileOutputStream(imageFile)
             try {
                 // JPEG quality is 90 on the 0–100 scale.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
@@ -644,10 +642,10 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
                 // Both permissions are requested together even when only one is missing. Returning
                 // false stops the capture click until the result arrives in
                 // onRequestPermissionsResult().
-                ActivityCompat.requestPermissions(this, storagePermissions, permissionRequestCode2)
+                ActivityCompat.requestPermissions(this, storagePermissions, storagePermissionRequestCode)
                 isWritePermissionGranted = false
             } else if (context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, storagePermissions, permissionRequestCode2)
+                ActivityCompat.requestPermissions(this, storagePermissions, storagePermissionRequestCode)
                 isWritePermissionGranted = false
             }
         }

@@ -1,7 +1,9 @@
 package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -42,10 +44,10 @@ public final class ActivityPermission extends BaseActivity {
      */
     public final String privacyPref = "IsPrivacyAllow";
     /**
-     * Passed as the mode to getSharedPreferences. 0 is MODE_PRIVATE, so only this app can read the
+     * Passed as the mode to getSharedPreferences. MODE_PRIVATE means only this app can read the
      * file.
      */
-    public int privateMode = 0;
+    public int privateMode = Context.MODE_PRIVATE;
 
     public int getLayoutId() {
         return R.layout.activity_gps_nav_permission;
@@ -105,18 +107,16 @@ public final class ActivityPermission extends BaseActivity {
         cardsList.add(new ImageCardItem("gps", R.drawable.perm2));
         cardsList.add(new ImageCardItem("storage", R.drawable.perm3));
 
-        final CardPagerAdapter extpagerAdapter = new CardPagerAdapter(this.getApplicationContext(), cardsList) {
+        final CardPagerAdapter pagerAdapter = new CardPagerAdapter(this.getApplicationContext(), cardsList) {
             @Override
             public void fillCard(LayoutInflater inflaterService, ViewGroup head, ListView list, CardItem<Object> data) {
                 ImageCardItem item = (ImageCardItem) (Object) data;
                 list.setAdapter(new StringListAdapter(ActivityPermission.this.getApplicationContext(), null));
-                // -1 is 0xFFFFFFFF in ARGB, which is opaque white.
-                list.setBackgroundColor(-1);
+                list.setBackgroundColor(Color.WHITE);
             }
         };
-        ((ECPagerView) getViewById(id.ec_pager_card_view_permission)).setPagerViewAdapter(extpagerAdapter);
-        View indicatorsRoot = this.findViewById(R.id.indicators_view);
-        final ItemsIndicatorsView indicatorsView = (ItemsIndicatorsView) indicatorsRoot;
+        ((ECPagerView) getViewById(id.ec_pager_card_view_permission)).setPagerViewAdapter(pagerAdapter);
+        final ItemsIndicatorsView indicatorsView = this.findViewById(R.id.indicators_view);
         // The indicator count comes from cardsList, which holds 3 cards here. Adding or removing a
         // card changes the dots without any other edit.
         indicatorsView.setIndicatorCount(cardsList.size());
@@ -128,7 +128,7 @@ public final class ActivityPermission extends BaseActivity {
             }
         });
         // Runs after the adapter, indicators and selection listener are all attached.
-        extpagerAdapter.notifyDataSetChanged();
+        pagerAdapter.notifyDataSetChanged();
 
         // The native ad loads only for users who are not ad-free.
         if (getPrefHelper().isAppPurchased() == false) {
@@ -145,7 +145,7 @@ public final class ActivityPermission extends BaseActivity {
 
         ((Button) getViewById(id.btn_permission_allow)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public final void onClick(View v) {
 
                 // apply() writes in the background. The flag is queued before this screen
                 // finishes, so later launches can read it.

@@ -85,7 +85,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
     private var geoNames: List<GeoName>? = null
     var suggestionAdapter: ArrayAdapter<String>? = null
     @JvmField var googleMap: GoogleMap? = null
-    private var currentLocation4: Location? = null
+    private var currentLocation: Location? = null
     var capturedBitmap: Bitmap? = null
     var marker: Marker? = null
     private var address: String? = null
@@ -107,7 +107,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
      * onRequestPermissionsResult matches on this code to know the storage request came from
      * checkStoragePermission.
      */
-    private val permissionRequestCode3 = 112
+    private val storagePermissionRequestCode = 112
     /**
      * Order matters: onRequestPermissionsResult reads grantResults[0] as write and grantResults[1]
      * as read.
@@ -135,7 +135,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
      * does nothing until it has both a map and a location.
      */
     override fun onLocationReady(track: LocationTrack) {
-        currentLocation4 = track.location
+        currentLocation = track.location
         updateMarkerAtCurrentLocation()
     }
 
@@ -185,13 +185,13 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
     }
 
     /**
-     * Does nothing until both currentLocation4 and googleMap are set. With the
+     * Does nothing until both currentLocation and googleMap are set. With the
      * "shareFromSatellite" extra, it centres on the passed "latitudeS"/"longitudeS" strings
      * instead. If they don't parse as doubles, it falls back to the device location.
      * Missing ones fall back to it too.
      */
     fun updateMarkerAtCurrentLocation() {
-        currentLocation4?.let { location ->
+        currentLocation?.let { location ->
 
             if (googleMap == null) return
 
@@ -341,7 +341,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (requestCode == permissionRequestCode3) {
+        if (requestCode == storagePermissionRequestCode) {
             // Both storage permissions must be granted before the share dialog opens.
             if (grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_GRANTED) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 showShareDialog(this)
@@ -378,9 +378,9 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
         shareDialog.window!!.setBackgroundDrawable(null)
-        val btnShare = shareDialog.findViewById<View>(R.id.btn_share) as Button
+        val btnShare = shareDialog.findViewById<Button>(R.id.btn_share)
         btnShare.setOnClickListener(ShareDialogClickListener(0, this))
-        val btnCancel = shareDialog.findViewById<View>(R.id.btn_cancel) as Button
+        val btnCancel = shareDialog.findViewById<Button>(R.id.btn_cancel)
         btnCancel.setOnClickListener(ShareDialogClickListener(1, this))
         shareDialog.show()
     }
@@ -415,9 +415,9 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                 out.close()
             }
 
-            val location1 = marker?.position
+            val markerPosition = marker?.position
 
-            if (location1 != null) {
+            if (markerPosition != null) {
                 val dateFormat = SimpleDateFormat("dd-MMM-yyyy")
                 val calendar = Calendar.getInstance()
                 val date = dateFormat.format(calendar.time)
@@ -430,8 +430,8 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                     date,
                     time,
                     "4",
-                    location1.latitude.toString(),
-                    location1.longitude.toString()
+                    markerPosition.latitude.toString(),
+                    markerPosition.longitude.toString()
                 )
                 // Stores the file path together with the marker coordinates, so the entry can be
                 // tied back to a map point.
@@ -475,10 +475,10 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
             mapTypeDialog!!.setContentView(R.layout.dialog_map_type_change)
             val window = mapTypeDialog!!.window!!
             window.setBackgroundDrawable(ColorDrawable(Color.alpha(0)))
-            mapTypeDialog!!.window!!.decorView.setBackgroundResource(android.R.color.transparent)
-            mapTypeDialog!!.window!!.setDimAmount(0F)
-            val wml = mapTypeDialog!!.window!!.attributes
-            wml.gravity = Gravity.CENTER_VERTICAL
+            window.decorView.setBackgroundResource(android.R.color.transparent)
+            window.setDimAmount(0F)
+            val layoutParams = window.attributes
+            layoutParams.gravity = Gravity.CENTER_VERTICAL
             mapTypeDialog!!.findViewById<ImageView>(R.id.iv_hybrid)
                 .setOnClickListener(MapTypeClickListener(0, this))
             mapTypeDialog!!.findViewById<ImageView>(R.id.iv_satellite)
@@ -577,7 +577,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
                 || context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             ) {
                 storagePermissionsOk = false
-                ActivityCompat.requestPermissions(this, permissions, permissionRequestCode3)
+                ActivityCompat.requestPermissions(this, permissions, storagePermissionRequestCode)
             }
         }
         return storagePermissionsOk
@@ -600,7 +600,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
         )
         searchTrafficDialog.window!!.setBackgroundDrawable(null)
         searchTrafficAutoTextLocation =
-            searchTrafficDialog.findViewById<View>(R.id.auto_complete_text_view_traffic_dialog) as AutoCompleteTextView
+            searchTrafficDialog.findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_traffic_dialog)
 
         searchTrafficAutoTextLocation.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
@@ -637,9 +637,9 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        val btnOk = searchTrafficDialog.findViewById<View>(R.id.btn_ok_traffic_dialog) as Button
+        val btnOk = searchTrafficDialog.findViewById<Button>(R.id.btn_ok_traffic_dialog)
         btnOk.setOnClickListener(SearchDialogClickListener(0, this))
-        val btnCancel = searchTrafficDialog.findViewById<View>(R.id.btn_cancel_traffic_dialog) as Button
+        val btnCancel = searchTrafficDialog.findViewById<Button>(R.id.btn_cancel_traffic_dialog)
         btnCancel.setOnClickListener(SearchDialogClickListener(1, this))
         searchTrafficDialog.show()
     }
@@ -652,7 +652,7 @@ class ActivitySatelliteView : BaseActivity(), OnMapReadyCallback,
     fun toggleNightMode() {
         val googleMap = googleMap ?: return
         var resId = R.raw.mapstyle_retro
-        if (nightMode == false) {
+        if (!nightMode) {
             nightMode = true
             resId = R.raw.mapstyle_night
             googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL

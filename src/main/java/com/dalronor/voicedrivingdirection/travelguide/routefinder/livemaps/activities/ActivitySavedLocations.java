@@ -108,11 +108,10 @@ public final class ActivitySavedLocations extends BaseActivity implements OnItem
         if (savedLocations != null) {
 
             RecyclerView recyclerView = (RecyclerView) this.getViewById(id.rv_saved_locations);
-            // 1 is LinearLayoutManager.VERTICAL, and false keeps the order top to bottom.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            // false keeps the order top to bottom.
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             this.adapter = new SavedItemsAdapter(this.savedLocations, this, this);
-            recyclerView = (RecyclerView) this.getViewById(id.rv_saved_locations);
             recyclerView.setAdapter(this.adapter);
 
             recentItems.clear();
@@ -120,11 +119,9 @@ public final class ActivitySavedLocations extends BaseActivity implements OnItem
 
 
             if (getPrefHelper().isAppPurchased() == false) {
-                ArrayList<Object> arrayList = savedLocations;
-
                 String nativeAdUnitId = AdUnitIds.Companion.getFbNative5Id();
 
-                Log.i("RecyclerNative", new StringBuilder("native").append(arrayList.size()).toString());
+                Log.i("RecyclerNative", "native" + savedLocations.size());
 
                 AdSettings.addTestDevice("TEST_DEVICE_HASH");
 

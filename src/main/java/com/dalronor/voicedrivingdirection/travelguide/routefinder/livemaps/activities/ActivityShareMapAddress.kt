@@ -49,28 +49,28 @@ class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, Interstitial
     fun showShareLocationOnMap() {
         // Returns until both the device location and the map exist. This runs from onLocationReady
         // and from the map callback, so whichever arrives second draws the marker.
-        val track = currentLocation ?: return
+        val location = currentLocation ?: return
         val mapApi = googleMap ?: return
         
         // With "shareFromAddress" set, the point comes from the "latitudeA"/"longitudeA" string
         // extras instead of the device fix. Missing or unparsable extras fall back to the fix.
         val useAddressMode = intent.getBooleanExtra("shareFromAddress", false)
-        val lat = if (useAddressMode) {
+        val position = if (useAddressMode) {
             val latA = intent.getStringExtra("latitudeA")
             val lngA = intent.getStringExtra("longitudeA")
             if (latA != null && lngA != null) {
                 try {
                     LatLng(latA.toDouble(), lngA.toDouble())
                 } catch (e: NumberFormatException) {
-                    LatLng(track.latitude, track.longitude)
+                    LatLng(location.latitude, location.longitude)
                 }
             } else {
-                LatLng(track.latitude, track.longitude)
+                LatLng(location.latitude, location.longitude)
             }
         } else {
-            LatLng(track.latitude, track.longitude)
+            LatLng(location.latitude, location.longitude)
         }
-        shareAddress = getAddress(this, lat!!)
+        shareAddress = getAddress(this, position)
         val addressText = findViewById<TextView>(ViewIds.tv_share_address)
         addressText.text = shareAddress
         // The marker is created once and then moved and relabelled on later calls, so repeated
@@ -78,17 +78,17 @@ class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, Interstitial
         val markerApi = addressMarker
         if (markerApi == null) {
             val markerOptions = MarkerOptions()
-            markerOptions.position(lat)
+            markerOptions.position(position)
             markerOptions.draggable(true)
             markerOptions.title(shareAddress)
             addressMarker = mapApi.addMarker(markerOptions)
         } else {
-            markerApi.position = lat
+            markerApi.position = position
             markerApi.title = shareAddress
         }
         addressMarker?.showInfoWindow()
         // Zoom 16 with tilt and bearing 0 gives a flat, north-up street-level view of the point.
-        val mapTarget = CameraUpdateFactory.newCameraPosition(CameraPosition(lat, 16f, 0f, 0f))
+        val mapTarget = CameraUpdateFactory.newCameraPosition(CameraPosition(position, 16f, 0f, 0f))
         mapApi.moveCamera(mapTarget)
     }
 
@@ -217,13 +217,13 @@ class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, Interstitial
         mUiSettings.setZoomControlsEnabled(false)
         showShareLocationOnMap()
         this.googleMap!!.setOnMapClickListener(object : GoogleMap.OnMapClickListener {
-            override fun onMapClick(arg0: LatLng) {
-                Log.d("arg0", arg0.latitude.toString() + "-" + arg0.longitude)
+            override fun onMapClick(point: LatLng) {
+                Log.d("arg0", point.latitude.toString() + "-" + point.longitude)
                 // Taps only move an existing marker. Before showShareLocationOnMap has created
                 // one, they are ignored.
                 if (addressMarker != null) {
-                    addressMarker?.position = arg0
-                    val strAddress = getAddress(arg0)
+                    addressMarker?.position = point
+                    val strAddress = getAddress(point)
                     addressMarker?.title = strAddress
                     addressMarker?.showInfoWindow()
                     // The label always mirrors the marker, which is why sharing and saving read
@@ -238,20 +238,20 @@ class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, Interstitial
         return R.layout.activity_share_map_address
     }
 
-    private fun getAddress(lat: LatLng): String {
-        return getAddress(this, lat)
+    private fun getAddress(point: LatLng): String {
+        return getAddress(this, point)
     }
 
     fun onInterstitialDismissed() {
     }
 
     fun shareLocationText(address: String) {
-        val LocationStatus =
+        val promoText =
             "\nI shared this Location Via Live GPS Route Finder App - Maps and Navigation , You can gat it from Play store. "
         // The body is the address, then the promo sentence, then the store link built from this
         // app's package name.
         val body =
-            address + LocationStatus + "https://play.google.com/store/apps/details?id=" + packageName
+            address + promoText + "https://play.google.com/store/apps/details?id=" + packageName
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, body)
@@ -273,17 +273,17 @@ class ActivityShareMapAddress : BaseActivity(), OnMapReadyCallback, Interstitial
                     // language. "hh:mm a" prints a 12-hour hour with an AM/PM marker, for example
                     // "02:30 PM".
                     val dateFormat = SimpleDateFormat("dd-MMM-yyyy")
-                    val c = Calendar.getInstance()
-                    val curDate = dateFormat.format(c.time)
+                    val dateCalendar = Calendar.getInstance()
+                    val curDate = dateFormat.format(dateCalendar.time)
                     val timeFormat = SimpleDateFormat("hh:mm a")
-                    val c2 = Calendar.getInstance()
-                    val cutTime = timeFormat.format(c2.time)
+                    val timeCalendar = Calendar.getInstance()
+                    val curTime = timeFormat.format(timeCalendar.time)
 
                     val locationMap =
                         LocationSaveModel(
                             address,
                             curDate,
-                            cutTime,
+                            curTime,
                             "1",
                             currentLatLng.latitude.toString(),
                             currentLatLng.longitude.toString()

@@ -66,7 +66,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
     private var imageFile: File? = null
     var shareRequested = false
 
-    private val permissionRequestCode4 = 112
+    private val storagePermissionRequestCode = 112
     private val storagePermissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -175,7 +175,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
         LocationStorage.Companion.loadDefaults(this)
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.google_map_share_address_gps) as SupportMapFragment
-        mapFragment.getMapAsync(this as OnMapReadyCallback)
+        mapFragment.getMapAsync(this)
 
         val shareBtn = findViewById<ImageView>(ViewIds.btn_share_screen_shot)
         shareBtn.setOnClickListener(ShareScreenshotClickListener(this))
@@ -196,10 +196,10 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        if (requestCode == permissionRequestCode4) {
+        if (requestCode == storagePermissionRequestCode) {
             // Index 0 is write and index 1 is read, matching the order in storagePermissions. Both
-            // must be granted, and 0 equals PERMISSION_GRANTED.
-            if (grantResults.isNotEmpty() && grantResults[0] == 0 && grantResults[1] == 0) { // granted
+            // must be granted.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 showShareDialog(this)
             } else {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show()
@@ -211,16 +211,15 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
      * Reassigns the dialog each time, so later dismiss calls close the most recent one. Until this
      * runs, dialog is uninitialised.
      */
-    fun showShareDialog(roleActivity: Activity) {
-        dialog = Dialog(roleActivity)
+    fun showShareDialog(activity: Activity) {
+        dialog = Dialog(activity)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(true)
         dialog.setContentView(R.layout.dialog_share_screenshot)
-        val bannerView =
-            dialog.findViewById<View>(R.id.dialog_share_ss_banner_frame_layout) as FrameLayout
+        val bannerView: FrameLayout =
+            dialog.findViewById(R.id.dialog_share_ss_banner_frame_layout)
         if (!prefHelper.isAppPurchased) FacebookAdsHelper.Companion.setupAds(this, bannerView, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog.window!!.setLayout(-1, -2)
+        dialog.window!!.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window!!.setBackgroundDrawable(null)
         val btnShare = dialog.findViewById<Button>(R.id.btn_share)
         btnShare.setOnClickListener(ShareDialogButtonListener(0, this))
@@ -241,8 +240,7 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
             Log.e("Exception: %s", securityException.message!!)
         }
 
-        // 2 is the satellite map type.
-        googleMap.mapType = 2
+        googleMap.mapType = GoogleMap.MAP_TYPE_SATELLITE
         updateMapLocation()
 
         // The listener receives a LatLng and moves the existing marker there, with a fresh address
@@ -264,25 +262,24 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
     @SuppressLint("SimpleDateFormat")
     fun saveScreenshot(bitmap: Bitmap, folderName: String): Boolean {
         try {
-            val str =
+            val folderPath =
                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                     .toString() + "/" + folderName + "/"
-            imageFile = File(str)
-            val file = File(str)
-            if (!file.exists()) {
-                val wallpaperDirectory = file
-                val result = wallpaperDirectory.mkdirs()
+            imageFile = File(folderPath)
+            val folder = File(folderPath)
+            if (!folder.exists()) {
+                val result = folder.mkdirs()
                 Log.d("CAPTURE_BASE_PATH", "" + if (result) "Success" else "Failed")
             }
             val mediaFile =
-                str + "gps" + System.currentTimeMillis() + ".jpg"
-            val f = File(mediaFile)
-            imageFile = f
-            if (!f.exists()) {
-                val result2 = f.createNewFile()
+                folderPath + "gps" + System.currentTimeMillis() + ".jpg"
+            val file = File(mediaFile)
+            imageFile = file
+            if (!file.exists()) {
+                val result2 = file.createNewFile()
                 Log.d("CAPTURE_BASE_PATH", "" + if (result2) "Success" else "Failed")
             }
-            val fos = FileOutputStream(f)
+            val fos = FileOutputStream(file)
             try {
                 // JPEG quality 90.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
@@ -294,12 +291,12 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
             // exists.
             val position = marker?.position
             if (position != null) {
-                val sdf = SimpleDateFormat("dd-MMM-yyyy")
-                val date: String = sdf.format(Calendar.getInstance().time)
+                val dateFormat = SimpleDateFormat("dd-MMM-yyyy")
+                val date: String = dateFormat.format(Calendar.getInstance().time)
                 // The hour is in 12-hour form with an AM/PM marker, so 14:05 formats as "02:05
                 // PM".
-                val sdf1 = SimpleDateFormat("hh:mm a")
-                val currentTime: String = sdf1.format(Calendar.getInstance().time)
+                val timeFormat = SimpleDateFormat("hh:mm a")
+                val currentTime: String = timeFormat.format(Calendar.getInstance().time)
                 val model = LocationScreenShotModel(
                     mediaFile, date, currentTime, "2",
                     position.latitude.toString(), position.longitude.toString()
@@ -327,15 +324,15 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
             ActivityCompat.requestPermissions(
                 this,
                 storagePermissions,
-                permissionRequestCode4
+                storagePermissionRequestCode
             )
             return false
         }
         return true
     }
 
-    fun setPendingAction(str: String) {
-        pendingAction = str
+    fun setPendingAction(action: String) {
+        pendingAction = action
     }
 
     /**
@@ -358,10 +355,10 @@ class ActivityShareMapScreenShot : BaseActivity(), OnMapReadyCallback, Interstit
     }
 
     fun shareImage() {
-        val outPutFile = Uri.fromFile(imageFile)
-        val shareIntent = Intent("android.intent.action.SEND")
+        val uri = Uri.fromFile(imageFile)
+        val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "image/*"
-        shareIntent.putExtra("android.intent.extra.STREAM", outPutFile)
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         startActivity(Intent.createChooser(shareIntent, "Share via"))
     }
 }

@@ -1,11 +1,13 @@
 package com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -44,7 +46,7 @@ public final class ActivitySplash extends BaseActivity
 
     public final String prefName = "IsTermsAllow"; // SharedPreferences key for terms agreement
     public final String privacyPref = "IsPrivacyAllow"; // SharedPreferences key for privacy/permissions
-    public int privateMode = 0; // Private mode for SharedPreferences (default mode)
+    public int privateMode = Context.MODE_PRIVATE; // Private mode for SharedPreferences (default mode)
     public InterstitialAdManager facebookInterstitial; // Handles Facebook interstitial ads
     public FirebaseRemoteConfig remoteConfig; // Firebase Remote Config instance
     public String pendingScreen = ""; // Tracks which screen to navigate to after ad closes
@@ -64,7 +66,7 @@ public final class ActivitySplash extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         // Hide the status bar for the splash screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Initialize Facebook Audience Network SDK
         AudienceNetworkAds.initialize(this);
@@ -78,13 +80,12 @@ public final class ActivitySplash extends BaseActivity
             LocationStorage.Companion.loadDefaults(this);
             try {
                 LocationStorage.Companion.loadSavedLocations();
-            } catch (NullPointerException e2) {
-                e2.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
 
             // Initialize Firebase Remote Config
-            FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.getInstance();
-            remoteConfig = firebaseConfig;
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             settingsBuilder.setMinimumFetchIntervalInSeconds(1);
 
@@ -333,12 +334,10 @@ public final class ActivitySplash extends BaseActivity
             viewCache = new HashMap();
         }
 
-        HashMap cache = viewCache;
-        View cached = (View) cache.get(id);
-        View view = cached;
-        if (cached == null) {
+        View view = (View) viewCache.get(id);
+        if (view == null) {
             view = findViewById(id);
-            cache.put(id, view);
+            viewCache.put(id, view);
         }
 
         return view;

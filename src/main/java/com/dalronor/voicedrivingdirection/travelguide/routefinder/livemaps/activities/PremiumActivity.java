@@ -128,11 +128,11 @@ public class PremiumActivity extends AppCompatActivity implements MonthlySubscri
         pref = PrefsManager.getInstance(this);
 
         // Set up price text views
-        TextView thirtyPercentLabel = (TextView) this.findViewById(R.id._30_percent_txt_bg);
-        TextView fiftyPercentLabel = (TextView) this.findViewById(R.id._50_percent_txt_bg);
-        this.lifetimePrice = (TextView) this.findViewById(R.id.lifetime_price);
-        this.yearlyPrice = (TextView) this.findViewById(R.id.yearly_price);
-        this.monthlyPrice = (TextView) this.findViewById(R.id.monthly_price);
+        TextView thirtyPercentLabel = this.findViewById(R.id._30_percent_txt_bg);
+        TextView fiftyPercentLabel = this.findViewById(R.id._50_percent_txt_bg);
+        this.lifetimePrice = this.findViewById(R.id.lifetime_price);
+        this.yearlyPrice = this.findViewById(R.id.yearly_price);
+        this.monthlyPrice = this.findViewById(R.id.monthly_price);
 
         // Try to read price info from preferences, fallback to default on error
         // Each price string is split by "@@@"
@@ -226,7 +226,7 @@ public class PremiumActivity extends AppCompatActivity implements MonthlySubscri
         button = this.findViewById(R.id.icon_cancel);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View it) {
+            public void onClick(View v) {
                 PremiumActivity.this.onBackPressed();
             }
         });

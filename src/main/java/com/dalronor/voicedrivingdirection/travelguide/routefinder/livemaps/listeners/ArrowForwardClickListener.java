@@ -17,18 +17,18 @@ public final class ArrowForwardClickListener implements View.OnClickListener {
     public final Ref.BooleanRef isBackAnimation;
     public final Ref.IntRef state;
 
-    public ArrowForwardClickListener(ActivitySatelliteView view, Ref.BooleanRef isBackAnimation, Ref.IntRef state) {
-        this.view = view;
+    public ArrowForwardClickListener(ActivitySatelliteView activity, Ref.BooleanRef isBackAnimation, Ref.IntRef panelHeight) {
+        this.view = activity;
         this.isBackAnimation = isBackAnimation;
-        this.state = state;
+        this.state = panelHeight;
     }
 
     @Override
     public final void onClick(View v) {
-        ImageView image = (ImageView) this.view.findCachedView(id.arrow_anim_forward);
-        image.setVisibility(View.GONE);
-        ImageView image2 = (ImageView) this.view.findCachedView(id.arrow_anim_back);
-        image2.setVisibility(View.VISIBLE);
+        ImageView forwardArrow = (ImageView) this.view.findCachedView(id.arrow_anim_forward);
+        forwardArrow.setVisibility(View.GONE);
+        ImageView backArrow = (ImageView) this.view.findCachedView(id.arrow_anim_back);
+        backArrow.setVisibility(View.VISIBLE);
         ((ConstraintLayout) view.findCachedView(id.main_buttons_panel)).animate().
                 translationY(0f).start();
         this.isBackAnimation.element = true;
