@@ -45,7 +45,7 @@ class LocationTrack(private val mContext: Context) : Service(), LocationListener
         }
     }
 
-    override fun onBind(arg0: Intent): IBinder? {
+    override fun onBind(intent: Intent): IBinder? {
         return null
     }
 

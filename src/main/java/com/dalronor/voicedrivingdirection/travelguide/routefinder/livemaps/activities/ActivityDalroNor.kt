@@ -39,7 +39,7 @@ class ActivityDalroNor : BaseActivity() {
         findViewById<TextView>(R.id.tv_heading).text = "GPS Navigation"
     }
 
-    fun fetchGeoNames(keyword: String?, countryCode: String?, geoNamesUsername: String?, whichCount: Int) {
+    fun fetchGeoNames(keyword: String?, maxRows: String?, username: String?, requestCode: Int) {
         val builder: Retrofit.Builder = Retrofit.Builder()
         builder.baseUrl(app.settings.ServiceUrls.geoNames())
         builder.addConverterFactory(GsonConverterFactory.create())
@@ -47,8 +47,8 @@ class ActivityDalroNor : BaseActivity() {
         val retrofit: Retrofit = builder.build()
         val geoNameAPI: GeoNameService = retrofit.create(GeoNameService::class.java)
 
-        // countryCode lands in the service's maxRows slot, as in the driving route screen.
-        val call: Call<GeoNameList>? = geoNameAPI.getGeoNamesJSON(keyword, countryCode, geoNamesUsername)
+        // Callers pass the countryCode field as maxRows, as in the driving route screen.
+        val call: Call<GeoNameList>? = geoNameAPI.getGeoNamesJSON(keyword, maxRows, username)
         call!!.enqueue(object : Callback<GeoNameList> {
             override fun onFailure(call: Call<GeoNameList>, t: Throwable) {
                 Log.d("failure", "" + t.message)
@@ -68,10 +68,10 @@ class ActivityDalroNor : BaseActivity() {
                         findViewById<AutoCompleteTextView>(R.id.et_gps_nav_dest_add).threshold = 1
                         findViewById<AutoCompleteTextView>(R.id.et_gps_nav_dest_add).setAdapter(adapter)
                         adapter!!.notifyDataSetChanged()
-                        Log.d("response", "onResponse when Get Result $whichCount")
+                        Log.d("response", "onResponse when Get Result $requestCode")
                     } else {
-                        if (whichCount == 103) {
-                            Log.d("response", "onResponse For first fail $whichCount")
+                        if (requestCode == 103) {
+                            Log.d("response", "onResponse For first fail $requestCode")
                             fetchGeoNames(searchTerm!!, this@ActivityDalroNor.countryCode, this@ActivityDalroNor.geoNamesUsername, 102)
                         }
                     }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.location.Location
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -67,22 +66,22 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     @SuppressLint("MissingPermission")
     private fun findDestination() {
         val address: String = findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).text.toString()
-        val currentLatLng = getLatLngFromAddress(this, address)
-        if (currentLatLng != null && mGoogleMap != null) {
+        val destinationLatLng = getLatLngFromAddress(this, address)
+        if (destinationLatLng != null && mGoogleMap != null) {
             try {
-                destinationAddress = getAddress(this, currentLatLng)
+                destinationAddress = getAddress(this, destinationLatLng)
                 // One destination marker is kept and moved on later searches, so repeated searches
                 // never add extra markers.
                 if (destinationMarker == null) {
                     // markerOptions is shared with the current-location marker, so any field not
                     // set here still holds that marker's value.
-                    markerOptions.position(currentLatLng)
+                    markerOptions.position(destinationLatLng)
                     markerOptions.title(destinationAddress)
                     destinationMarker = mGoogleMap!!.addMarker(markerOptions)
                 } else {
                     destinationMarker!!.hideInfoWindow()
                     destinationMarker!!.title = destinationAddress
-                    destinationMarker!!.position = currentLatLng
+                    destinationMarker!!.position = destinationLatLng
                 }
                 val builder = LatLngBounds.builder()
                 // If no current marker has been placed yet, this throws. The catch then skips the
@@ -90,10 +89,10 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
                 builder.include(currentMarker!!.position)
                 builder.include(destinationMarker!!.position)
                 val bounds = builder.build()
-                val cu = CameraUpdateFactory.newLatLngBounds(bounds, 250)
-                mGoogleMap!!.moveCamera(cu)
-            } catch (e1: Exception) {
-                e1.printStackTrace()
+                val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 250)
+                mGoogleMap!!.moveCamera(cameraUpdate)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
     }
@@ -116,8 +115,8 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
             currentMarker!!.showInfoWindow()
             // Target at zoom 16, tilt 0, bearing 0, so each call resets any tilt or rotation the
             // user applied.
-            val cu = CameraUpdateFactory.newCameraPosition(CameraPosition(currentLatLng, 16f, 0f, 0f))
-            mGoogleMap!!.moveCamera(cu)
+            val cameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition(currentLatLng, 16f, 0f, 0f))
+            mGoogleMap!!.moveCamera(cameraUpdate)
         }
     }
 
@@ -144,7 +143,7 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
         navDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         navDialog.setCancelable(true)
         navDialog.setContentView(R.layout.dialog_gps_navigation)
-        val frameLayoutBanner = navDialog.findViewById<View>(R.id.dialog_nav_banner_frame_layout) as FrameLayout
+        val frameLayoutBanner = navDialog.findViewById<FrameLayout>(R.id.dialog_nav_banner_frame_layout)
         if (!prefHelper.isAppPurchased) {
             FacebookAdsHelper.Companion.setupAds(this, frameLayoutBanner, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
@@ -203,7 +202,7 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     private fun startNavigation(source: String?, destination: String?) {
     }
 
-    fun fetchGeoNames(keyword: String?, geoNamesUser: String?, geoNamesPassword: String?, whichCount: Int) {
+    fun fetchGeoNames(keyword: String?, maxRows: String?, username: String?, requestCode: Int) {
         // A new client is built on every call, so no state is shared between lookups.
         val builder: Retrofit.Builder = Retrofit.Builder()
         builder.baseUrl(app.settings.ServiceUrls.geoNames())
@@ -212,7 +211,7 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
         val retrofit: Retrofit = builder.build()
         val geoNameAPI: GeoNameService = retrofit.create(GeoNameService::class.java)
 
-        val call: Call<GeoNameList>? = geoNameAPI.getGeoNamesJSON(keyword, geoNamesUser, geoNamesPassword)
+        val call: Call<GeoNameList>? = geoNameAPI.getGeoNamesJSON(keyword, maxRows, username)
         call!!.enqueue(object : Callback<GeoNameList> {
             override fun onFailure(call: Call<GeoNameList>, t: Throwable) {
                 Log.d("failure", "" + t.message)
@@ -237,13 +236,13 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
                         findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).threshold = 1 //start search after 1 digit
                         findViewById<AutoCompleteTextView>(R.id.atctv_gps_nav_dest_add).setAdapter(adapter)
                         adapter!!.notifyDataSetChanged()
-                        Log.d("response", "onResponse when Get Result $whichCount")
+                        Log.d("response", "onResponse when Get Result $requestCode")
                     } else {
                         // Only the first attempt, tagged 103, retries with the default
                         // credentials. The retry is tagged 102, so a second empty result stops
                         // there. searchQuery must be non-null at this point.
-                        if (whichCount == 103) {
-                            Log.d("response", "onResponse For first fail $whichCount")
+                        if (requestCode == 103) {
+                            Log.d("response", "onResponse For first fail $requestCode")
                             fetchGeoNames(searchQuery!!, defaultGeoNamesUser, defaultGeoNamesPassword, 102)
                         }
                     }
@@ -283,7 +282,7 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     companion object {
 
         @JvmStatic
-        fun resetRoute(activity: ActivityDrivingRoute, s: String?, pendingAction: String?) {
+        fun resetRoute(activity: ActivityDrivingRoute, facebookPlacementId: String?, admobPlacementId: String?) {
         }
     }
 }

@@ -203,8 +203,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
                 "setDashboardNative"
                 , ""
             )
-            val progressBar = findViewById<RelativeLayout>(R.id.ad_loading)
-            val fbNativeAdManager = NativeAdManager(this, nativeAdLayout, placementId, progressBar)
+            val adLoading = findViewById<RelativeLayout>(R.id.ad_loading)
+            val fbNativeAdManager = NativeAdManager(this, nativeAdLayout, placementId, adLoading)
             fbNativeAdManager.loadNativeAd()
         }
         else
@@ -225,8 +225,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
         cards.add(ImageCardItem("route_finder", R.drawable.dp_icon_routefinder))
 
         val pagerAdapterGpsNav = object : CardPagerAdapter(applicationContext, cards) {
-            override fun fillCard(inflater: LayoutInflater, layout: ViewGroup, listView: ListView, item2: CardItem<Any?>) {
-                val item = item2 as ImageCardItem
+            override fun fillCard(inflater: LayoutInflater, layout: ViewGroup, listView: ListView, cardItem: CardItem<Any?>) {
+                val item = cardItem as ImageCardItem
                 listView.adapter = StringListAdapter(this@ActivityGPSNavDashboard.applicationContext, null)
                 listView.setBackgroundColor(Color.WHITE)
                 layout.setOnClickListener {
@@ -260,8 +260,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
         shareitems.add(ImageCardItem("share_pin", R.drawable.dp_icon_sharepin))
 
         val pagerAdapterShareLocation = object : CardPagerAdapter(applicationContext, shareitems) {
-            override fun fillCard(inflater: LayoutInflater, layout: ViewGroup, listView: ListView, item2: CardItem<Any?>) {
-                val item = item2 as ImageCardItem
+            override fun fillCard(inflater: LayoutInflater, layout: ViewGroup, listView: ListView, cardItem: CardItem<Any?>) {
+                val item = cardItem as ImageCardItem
                 listView.adapter = StringListAdapter(this@ActivityGPSNavDashboard.applicationContext, null)
                 listView.setBackgroundColor(Color.WHITE)
                 layout.setOnClickListener {
@@ -288,8 +288,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
         otherItems.add(ImageCardItem("street_view", R.drawable.dp_icon_streetview))
 
         val pagerAdapterOtherFeatures = object : CardPagerAdapter(applicationContext, otherItems) {
-            override fun fillCard(inflater: LayoutInflater, layout: ViewGroup, listView: ListView, item2: CardItem<Any?>) {
-                val item = item2 as ImageCardItem
+            override fun fillCard(inflater: LayoutInflater, layout: ViewGroup, listView: ListView, cardItem: CardItem<Any?>) {
+                val item = cardItem as ImageCardItem
                 listView.adapter = StringListAdapter(this@ActivityGPSNavDashboard.applicationContext, null)
                 listView.setBackgroundColor(Color.WHITE)
                 layout.setOnClickListener {
@@ -316,8 +316,8 @@ class ActivityGPSNavDashboard : BaseActivity(),
         moreItems.add(ImageCardItem("more_apps", R.drawable.dp_icon_moreapp))
 
         val pagerAdapterMore = object : CardPagerAdapter(applicationContext, moreItems) {
-            override fun fillCard(inflater: LayoutInflater, layout: ViewGroup, listView: ListView, item2: CardItem<Any?>) {
-                val item = item2 as ImageCardItem
+            override fun fillCard(inflater: LayoutInflater, layout: ViewGroup, listView: ListView, cardItem: CardItem<Any?>) {
+                val item = cardItem as ImageCardItem
                 listView.adapter = StringListAdapter(this@ActivityGPSNavDashboard.applicationContext, null)
                 listView.setBackgroundColor(Color.WHITE)
                 layout.setOnClickListener {
@@ -395,9 +395,9 @@ class ActivityGPSNavDashboard : BaseActivity(),
         exitDialog!!.findViewById<RatingBar>(R.id.exit_rating_bar)
                 .setOnRatingBarChangeListener(RatingLowDismissListener(this))
 
-        val frameLayout3 = exitDialog!!.findViewById<FrameLayout>(R.id.dialog_exit_banner_frame_layout)
+        val exitBanner = exitDialog!!.findViewById<FrameLayout>(R.id.dialog_exit_banner_frame_layout)
         if (!prefHelper.isAppPurchased) {
-            FacebookAdsHelper.Companion.setupAds(this, frameLayout3, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
+            FacebookAdsHelper.Companion.setupAds(this, exitBanner, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
 
         // Runs after setContentView, so the window has been sized to full width and content
@@ -441,10 +441,10 @@ class ActivityGPSNavDashboard : BaseActivity(),
         rateUsDialog?.window!!.setBackgroundDrawable(null)
         rateUsDialog?.findViewById<RatingBar>(R.id.rate_us_rating_bar)
                 ?.setOnRatingBarChangeListener(RatingFeedbackListener(this))
-        val frameLayout = rateUsDialog?.findViewById<FrameLayout>(R.id.rate_us_admob_frame_layout)
+        val rateUsBanner = rateUsDialog?.findViewById<FrameLayout>(R.id.rate_us_admob_frame_layout)
 
         if (!prefHelper.isAppPurchased) {
-            FacebookAdsHelper.Companion.setupAds(this, frameLayout!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
+            FacebookAdsHelper.Companion.setupAds(this, rateUsBanner!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
 
         // setting google earth dialog
@@ -461,10 +461,10 @@ class ActivityGPSNavDashboard : BaseActivity(),
         googleEarthDialog?.window!!.setBackgroundDrawable(null)
 
         if (!prefHelper.isAppPurchased) {
-            val frameLayout2 = googleEarthDialog?.findViewById<FrameLayout>(
+            val bannerFrame = googleEarthDialog?.findViewById<FrameLayout>(
                 R.id.dialog_gps_google_banner_frame_layout
             )
-            FacebookAdsHelper.Companion.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
+            FacebookAdsHelper.Companion.setupAds(this, bannerFrame!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
         googleEarthDialog?.findViewById<TextView>(R.id.tv_head_desc)?.setText(getString(R.string.confirmation))
         googleEarthDialog?.findViewById<TextView>(R.id.tv_desc)?.setText(getString(R.string.google_earth_alert_text))
@@ -487,10 +487,10 @@ class ActivityGPSNavDashboard : BaseActivity(),
         streetViewDialog?.window!!.setBackgroundDrawable(null)
 
         if (!prefHelper.isAppPurchased) {
-            val frameLayout2 = streetViewDialog?.findViewById<FrameLayout>(
+            val bannerFrame = streetViewDialog?.findViewById<FrameLayout>(
                 R.id.dialog_gps_google_banner_frame_layout
             )
-            FacebookAdsHelper.Companion.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
+            FacebookAdsHelper.Companion.setupAds(this, bannerFrame!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
         streetViewDialog?.findViewById<TextView>(R.id.tv_head_desc)?.setText(getString(R.string.confirmation))
         streetViewDialog?.findViewById<TextView>(R.id.tv_desc)?.setText(getString(R.string.google_streetview_alert_text))
@@ -511,10 +511,10 @@ class ActivityGPSNavDashboard : BaseActivity(),
         earthUnavailableDialog?.window!!.setBackgroundDrawable(null)
 
         if (!prefHelper.isAppPurchased) {
-            val frameLayout2 = earthUnavailableDialog?.findViewById<FrameLayout>(
+            val bannerFrame = earthUnavailableDialog?.findViewById<FrameLayout>(
                 R.id.dialog_gps_google_banner_frame_layout
             )
-            FacebookAdsHelper.Companion.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
+            FacebookAdsHelper.Companion.setupAds(this, bannerFrame!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
         earthUnavailableDialog?.findViewById<TextView>(R.id.tv_head_desc)?.setText(getString(R.string.recommendation))
         earthUnavailableDialog?.findViewById<TextView>(
@@ -546,10 +546,10 @@ class ActivityGPSNavDashboard : BaseActivity(),
         streetViewUnavailableDialog?.window!!.setBackgroundDrawable(null)
 
         if (!prefHelper.isAppPurchased) {
-            val frameLayout2 = streetViewUnavailableDialog?.findViewById<FrameLayout>(
+            val bannerFrame = streetViewUnavailableDialog?.findViewById<FrameLayout>(
                 R.id.dialog_gps_google_banner_frame_layout
             )
-            FacebookAdsHelper.Companion.setupAds(this, frameLayout2!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
+            FacebookAdsHelper.Companion.setupAds(this, bannerFrame!!, AdSize.RECTANGLE_HEIGHT_250, AdUnitIds.Companion.fbMediumBannerId)
         }
 
         streetViewUnavailableDialog?.findViewById<TextView>(
@@ -754,14 +754,14 @@ class ActivityGPSNavDashboard : BaseActivity(),
     }
 
     /**
-     * i picks the action: 0 opens the premium screen, 1 rates the other app, 2 to 6 map to module
+     * action: 0 opens the premium screen, 1 rates the other app, 2 to 6 map to module
      * codes 13 to 17. Any other value throws IllegalStateException on click.
      */
     class DashboardCardClickListener(
-            private val dashboardActivity: ActivityGPSNavDashboard, private val i: Int
+            private val dashboardActivity: ActivityGPSNavDashboard, private val action: Int
     ) : View.OnClickListener {
         override fun onClick(v: View) {
-            when (i) {
+            when (action) {
                 0 -> dashboardActivity.startActivity(
                         Intent(
                                 dashboardActivity,
@@ -792,15 +792,15 @@ class ActivityGPSNavDashboard : BaseActivity(),
     }
 
     class DashboardCardSelectedListener(
-            private val i: Int, private val itemsIndicatorsView: ItemsIndicatorsView
+            private val pagerId: Int, private val itemsIndicatorsView: ItemsIndicatorsView
     ) : ECPagerView.OnCardSelectedListener {
         /**
-         * The parameter i is the selected card. this.i is the pager id given at construction,
-         * checked only to reject unknown pagers.
+         * newPosition is the selected card. pagerId is given at construction and checked only to
+         * reject unknown pagers.
          */
-        override fun onCardSelected(i: Int, previous: Int, i2: Int) {
-            when (this.i) {
-                0, 1, 2, 3 -> itemsIndicatorsView.selectIndicator(i, i2)
+        override fun onCardSelected(newPosition: Int, oldPosition: Int, totalElements: Int) {
+            when (pagerId) {
+                0, 1, 2, 3 -> itemsIndicatorsView.selectIndicator(newPosition, totalElements)
                 else -> throw IllegalStateException()
             }
         }
@@ -810,7 +810,7 @@ class ActivityGPSNavDashboard : BaseActivity(),
      * Codes 1 to 12 come from the card pagers and 13 to 17 from DashboardCardClickListener. An
      * unknown code still locks clicks for the two seconds but opens nothing.
      */
-    private fun openModule(i: Int) {
+    private fun openModule(code: Int) {
         Log.d("moduleOpen","ClickBefore$moduleClickAllowed")
         // Any click in the two seconds after an accepted one is dropped, including privacy, rate
         // and more-apps, which show no ad. This stops a double tap from opening two screens or
@@ -823,7 +823,7 @@ class ActivityGPSNavDashboard : BaseActivity(),
                 moduleClickAllowed = true
                 BaseActivity.setClickAllowed(true)
             }, 2000)
-            when (i) {
+            when (code) {
                 1 -> {
                     val bundle = bundleOf("GPSDrivingRoute" to "clicked")
                     // The analytics event name and the pendingAction key are the same string.
@@ -989,10 +989,10 @@ class ActivityGPSNavDashboard : BaseActivity(),
      */
     private class DashboardClickListener(
             private val dashboardActivity: ActivityGPSNavDashboard,
-            private val i: Int
+            private val action: Int
     ) : View.OnClickListener {
         override fun onClick(view: View) {
-            when (i) {
+            when (action) {
                 0 -> dashboardActivity.exitDialog!!.dismiss()
                 1 -> {
                     dashboardActivity.finish()

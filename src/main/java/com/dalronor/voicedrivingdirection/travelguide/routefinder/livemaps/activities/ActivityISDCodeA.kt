@@ -131,17 +131,17 @@ class ActivityISDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         // compared ignoring case, so " india " matches "India". The first match wins, and with no
         // match the result panel stays as it was.
         if (pendingAction == "btn_search") {
-            val s1 = findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_isd).text.toString()
+            val inputString = findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_isd).text.toString()
             var i = 0
-            for (s2 in countryNames) {
-                if (s1.trim().equals(s2.trim(), ignoreCase = true)) {
+            for (countryName in countryNames) {
+                if (inputString.trim().equals(countryName.trim(), ignoreCase = true)) {
                     findViewById<ImageView>(R.id.iv_isd_title).visibility = View.GONE
                     findViewById<ConstraintLayout>(R.id.result_content).apply {
                         visibility = View.VISIBLE
                     }
                     findViewById<TextView>(R.id.tv_country_name).text = countries[i].address
                     findViewById<TextView>(R.id.tv_country_dial_code).text = countries[i].dateSave
-                    Log.d("iterator", s2)
+                    Log.d("iterator", countryName)
                     break
                 }
                 i++

@@ -69,8 +69,7 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
 
         // FB Ads setup
         if (!prefHelper.isAppPurchased()) {
-            val fbInterId = prefHelper.getOtherInterstitial()
-            facebookInterstitial = InterstitialAdManager(this, fbInterId, this)
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.getOtherInterstitial(), this)
 
             val nativeAdLayout = findViewById<NativeAdLayout>(R.id.route_finder_native_fb_frame_layout)
             NativeAdManager(
@@ -90,12 +89,12 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
             setCancelable(true)
             setContentView(R.layout.dialog_gps_navigation)
 
-            val dialogNav = findViewById<View>(R.id.dialog_nav_banner_frame_layout) as FrameLayout
+            val bannerFrame = findViewById<FrameLayout>(R.id.dialog_nav_banner_frame_layout)
             // The banner is added only for non-premium users.
             if (!prefHelper.isAppPurchased()) {
                 FacebookAdsHelper.Companion.setupAds(
                     this@ActivityRouteFinder,
-                    dialogNav,
+                    bannerFrame,
                     AdSize.RECTANGLE_HEIGHT_250,
                     AdUnitIds.Companion.getFbMediumBannerId()
                 )
@@ -138,8 +137,7 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
 
         // Reload FB interstitial if needed
         if (!prefHelper.isAppPurchased() && pendingAction != "") {
-            val interId = prefHelper.getOtherInterstitial()
-            facebookInterstitial = InterstitialAdManager(this, interId, this)
+            facebookInterstitial = InterstitialAdManager(this, prefHelper.getOtherInterstitial(), this)
         }
 
         // Cleared so that a stray callback does not reopen the dialog.
@@ -229,8 +227,8 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
                     val result = response.body()!!
 
                     if (result.getGeoNames() != null) {
-                        result.getGeoNames()!!.forEach { name ->
-                            suggestions.add(name.getToponymName()!!)
+                        result.getGeoNames()!!.forEach { geoName ->
+                            suggestions.add(geoName.getToponymName()!!)
                         }
                         // The new adapter wraps the shared suggestions list, so getSuggestions()
                         // shows the same data.
@@ -253,7 +251,7 @@ class ActivityRouteFinder : BaseActivity(), InterstitialAdManager.InterstitialCo
     companion object {
 
         @JvmStatic
-        fun onRetry(activity: ActivityRouteFinder, s: String?, pendingAction: String?) {
+        fun onRetry(activity: ActivityRouteFinder, facebookPlacementId: String?, admobPlacementId: String?) {
             activity.refreshState()
         }
     }

@@ -35,7 +35,7 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
 
     companion object {
 
-        fun handleAdResult(activity: ActivitySTDCodeA, preplacementId: String, preplacement: String) {
+        fun handleAdResult(activity: ActivitySTDCodeA, facebookPlacementId: String, admobPlacementId: String) {
             activity.onSearchComplete()
 
         }
@@ -58,21 +58,21 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
     // action 0: search, 1: open the premium screen, 2: go back
     private class ButtonClickListener(
         private val action: Int,
-        private val target: Any
+        private val activity: ActivitySTDCodeA
     ) : View.OnClickListener {
         override fun onClick(view: View) {
             when (action) {
                 0 -> {
                     var counter = 0
                     handleAdResult(
-                        target as ActivitySTDCodeA, AdUnitIds.Companion.fbInterstitial3Id,
+                        activity, AdUnitIds.Companion.fbInterstitial3Id,
                         AdUnitIds.Companion.admobInterstitial3Id
                     )
                     // The keyboard is hidden before the result or the ad is shown.
                     val inputManager =
-                        (target as ActivitySTDCodeA).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputManager.hideSoftInputFromWindow(
-                        (target as ActivitySTDCodeA).findViewById<AutoCompleteTextView>(
+                        activity.findViewById<AutoCompleteTextView>(
                             R.id.auto_complete_text_view_std
                         ).windowToken, InputMethodManager.HIDE_NOT_ALWAYS
                     )
@@ -80,49 +80,49 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
                     // Without an interstitial (ad-free, or none created yet) the search runs at
                     // once. Otherwise it is deferred: pendingAction is set, the ad is shown, and
                     // onAdFinished repeats the lookup.
-                    if ((target as ActivitySTDCodeA).facebookInterstitial == null) {
+                    if (activity.facebookInterstitial == null) {
                         val inputString =
-                            (target as ActivitySTDCodeA).findViewById<AutoCompleteTextView>(
+                            activity.findViewById<AutoCompleteTextView>(
                                 R.id.auto_complete_text_view_std
                             ).text.toString()
                         // cityNames and countries are filled in the same order by parseCountries,
                         // so counter indexes the matching record. The match is trimmed and
                         // case-insensitive, the first match wins, and no match leaves the result
                         // views unchanged.
-                        for (cities in (target as ActivitySTDCodeA).cityNames) {
-                            if (inputString.trim().equals(cities.trim(), ignoreCase = true)) {
-                                (target as ActivitySTDCodeA).findViewById<ImageView>(
+                        for (cityName in activity.cityNames) {
+                            if (inputString.trim().equals(cityName.trim(), ignoreCase = true)) {
+                                activity.findViewById<ImageView>(
                                     R.id.iv_std_title
                                 ).visibility = View.GONE
-                                (target as ActivitySTDCodeA).findViewById<ConstraintLayout>(R.id.std_result_content).visibility =
+                                activity.findViewById<ConstraintLayout>(R.id.std_result_content).visibility =
                                     View.VISIBLE
-                                (target as ActivitySTDCodeA).findViewById<TextView>(R.id.tv_std_country_name).text =
-                                    (target as ActivitySTDCodeA).countries[counter].address
-                                (target as ActivitySTDCodeA).findViewById<TextView>(
+                                activity.findViewById<TextView>(R.id.tv_std_country_name).text =
+                                    activity.countries[counter].address
+                                activity.findViewById<TextView>(
                                     R.id.tv_std_country_dial_code
                                 ).text =
-                                    (target as ActivitySTDCodeA).countries[counter].timeSave
+                                    activity.countries[counter].timeSave
 
-                                Log.d("iterator", cities)
+                                Log.d("iterator", cityName)
 
                                 break
                             }
                             counter++
                         }
                     } else {
-                        (target as ActivitySTDCodeA).pendingAction = "btn_search"
-                        (target as ActivitySTDCodeA).facebookInterstitial?.showAd()
+                        activity.pendingAction = "btn_search"
+                        activity.facebookInterstitial?.showAd()
                     }
                 }
 
-                1 -> (target as ActivitySTDCodeA).startActivity(
+                1 -> activity.startActivity(
                     Intent(
-                        target,
+                        activity,
                         PremiumActivity::class.java
                     )
                 )
 
-                2 -> (target as ActivitySTDCodeA).finish()
+                2 -> activity.finish()
 
             }
         }
@@ -138,17 +138,17 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         // Ad views and the interstitial are only set up when not ad-free. When ad-free,
         // facebookInterstitial stays null, so searches never wait for an ad.
         if (!prefHelper.isAppPurchased) {
-            val adCont =
+            val nativeAdLayout =
                 findViewById<NativeAdLayout>(
                     R.id.std_code_native_fb_frame_layout
                 )
-            val hhh = prefHelper.otherNative
-            val l = findViewById<RelativeLayout>(
+            val nativePlacementId = prefHelper.otherNative
+            val adLoading = findViewById<RelativeLayout>(
                 R.id.codead_loading
             )
             NativeAdManager(
                 this,
-                adCont, hhh, l
+                nativeAdLayout, nativePlacementId, adLoading
             ).loadNativeAd()
             facebookInterstitial = InterstitialAdManager(
                 this,
@@ -162,7 +162,7 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         findViewById<Spinner>(R.id.sp_country_select).onItemSelectedListener = object :
             AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, location: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                 // Both lists are cleared before reloading. parseCountries appends to cityNames, so
                 // skipping this would mix cities from several countries and break the shared
@@ -170,7 +170,7 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
                 countries.clear()
                 cityNames.clear()
 
-                val jsonString = loadCountryJson(location)
+                val jsonString = loadCountryJson(position)
 
                 countries.addAll(parseCountries(jsonString))
 
@@ -194,7 +194,7 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         findViewById<TextView>(R.id.tv_heading).text = "STD Codes"
     }
 
-    private fun loadCountryJson(location: Int): String {
+    private fun loadCountryJson(position: Int): String {
 
         // If the asset is missing or cannot be read, the exception is only logged and this empty
         // string is returned.
@@ -205,7 +205,7 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
             // The spinner position maps to the asset file in countryNames order, for example 2
             // gives "pakistan_code.json". Any other position yields null, and the !! below throws
             // into the catch.
-            val istream = when (location) {
+            val istream = when (position) {
                 0 -> {
                     assets.open("usa_code.json")
                 }
@@ -250,7 +250,7 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_std).threshold = 1
 
         // Picking a suggestion only hides the keyboard. The lookup still needs the search button.
-        findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_std).setOnItemClickListener { parent, view, position, id ->
+        findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_std).setOnItemClickListener { _, _, _, _ ->
             val view = currentFocus
             if (view != null) {
                 val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -267,20 +267,19 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
      * list.
      */
     private fun parseCountries(jsonString: String): ArrayList<LocationRecord> {
-        val personList = ArrayList<LocationRecord>(0)
+        val cityList = ArrayList<LocationRecord>(0)
         val jsonArray = JSONArray(jsonString)
-        val jsonArrayLen = jsonArray.length()
-        for (arrayID in 0 until jsonArrayLen) {
-            val jsonObject = jsonArray.getJSONObject(arrayID)
-            val person = LocationRecord()
-            person.address = jsonObject.getString("cityName")
-            person.timeSave = jsonObject.getString("code")
-            personList.add(person)
-            cityNames.add(person.address.toString())
+        for (i in 0 until jsonArray.length()) {
+            val jsonObject = jsonArray.getJSONObject(i)
+            val city = LocationRecord()
+            city.address = jsonObject.getString("cityName")
+            city.timeSave = jsonObject.getString("code")
+            cityList.add(city)
+            cityNames.add(city.address.toString())
         }
 
-        // Return person list
-        return personList
+        // Return city list
+        return cityList
     }
 
     override fun onAdFinished() {
@@ -290,14 +289,14 @@ class ActivitySTDCodeA : BaseActivity(), InterstitialAdManager.InterstitialContr
         if (pendingAction == "btn_search") {
             val inputString = findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_std).text.toString()
             var counter = 0
-            for (cities in cityNames) {
-                if (inputString.trim().equals(cities.trim(), ignoreCase = true)) {
+            for (cityName in cityNames) {
+                if (inputString.trim().equals(cityName.trim(), ignoreCase = true)) {
                     findViewById<ImageView>(R.id.iv_std_title).visibility = View.GONE
                     findViewById<ConstraintLayout>(R.id.std_result_content).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tv_std_country_name).text = countries[counter].address
                     findViewById<TextView>(R.id.tv_std_country_dial_code).text = countries[counter].timeSave
 
-                    Log.d("iterator", cities)
+                    Log.d("iterator", cityName)
 
                     break
                 }
