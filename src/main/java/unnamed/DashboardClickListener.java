@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,7 +9,7 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.BaseActivity;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * target must be an ActivityGPSNavDashboard; codes 0 to 2 are handled, any other throws a
@@ -22,41 +21,37 @@ public final class DashboardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         Dialog dialog;
-        if (i == 0) {
+        if (action == 0) {
             dialog = ((ActivityGPSNavDashboard) this.target).getExitDialog();
             // A missing exit dialog throws instead of being ignored.
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                Intrinsics.throwNpe();
-                throw null;
+                throw new NullPointerException();
             }
-        } else if (i == 1) {
+        } else if (action == 1) {
             Intent intent = ((ActivityGPSNavDashboard) this.target).getIntent();
-            Intrinsics.checkNotNullExpressionValue(intent, "intent");
+            Objects.requireNonNull(intent, "intent");
             // setFlags replaces every flag already on the launch intent with this single value.
-            intent.setFlags(32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The running flag is cleared before the activity is finished.
             BaseActivity.companion.setRunning(false);
             ActivityGPSNavDashboard.finishActivity((ActivityGPSNavDashboard) this.target);
-        } else if (i == 2) {
-            Activity activity = (ActivityGPSNavDashboard) this.target;
+        } else if (action == 2) {
+            ActivityGPSNavDashboard activity = (ActivityGPSNavDashboard) this.target;
             // setIntent replaces the activity's own intent, so later getIntent calls, including
             // action 1, see this VIEW intent.
-            activity.setIntent(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.more_app))));
-            Activity activity2 = (ActivityGPSNavDashboard) this.target;
-            activity2.startActivity(activity2.getIntent());
-            dialog = ((ActivityGPSNavDashboard) this.target).getExitDialog();
+            activity.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.more_app))));
+            activity.startActivity(activity.getIntent());
+            dialog = activity.getExitDialog();
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                Intrinsics.throwNpe();
-                throw null;
+                throw new NullPointerException();
             }
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 

@@ -22,8 +22,6 @@ public final class DrivingRouteClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        ActivityDrivingRoute activity = this.activity;
         if (mode == 0 || mode == 1 || mode == 2) {
             if (mode == 0) {
                 activity.setPendingAction("btn_find");

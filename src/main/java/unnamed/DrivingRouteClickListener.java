@@ -14,6 +14,8 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.settings.AdUnitIds;
 
+import java.util.Objects;
+
 /**
  * Click handler for ActivityDrivingRoute. Mode 0 opens driving directions from the current
  * location to the typed destination. Mode 1 resets the route and closes navigationDialog. Other
@@ -29,7 +31,6 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
                 throw null;
@@ -45,47 +46,46 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
             // resetRoute runs after isRouteReady has been set true just above.
             ActivityDrivingRoute.resetRoute((ActivityDrivingRoute) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
             ActivityDrivingRoute activity =((ActivityDrivingRoute) this.activity);
-            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityDrivingRoute) this.activity).findCachedView(id.atctv_gps_nav_dest_add);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "atctv_gps_nav_dest_add");
+            AutoCompleteTextView editText = (AutoCompleteTextView) activity.findCachedView(id.atctv_gps_nav_dest_add);
+            Objects.requireNonNull(editText, "atctv_gps_nav_dest_add");
             LatLng latLngFromAddress = activity.getLatLngFromAddress(activity, editText.getText().toString());
-            ActivityDrivingRoute activity2 = (ActivityDrivingRoute) this.activity;
             // Both a current location and a geocoded destination are needed. Otherwise a snackbar
             // with duration -2, Snackbar's indefinite length, reports the failure.
-            if (activity2.currentLocation2 != null && latLngFromAddress != null) {
+            if (activity.currentLocation2 != null && latLngFromAddress != null) {
                 try {
                     // For example, current (10.5, 20.25) and destination (11.0, 21.5) yield the
                     // query "saddr=10.5,20.25&daddr=11.0,21.5&mode=driving".
                     StringBuilder sb = new StringBuilder();
                     sb.append("http://maps.google.com/maps?saddr=");
-                    Location location = activity2.currentLocation2;
+                    Location location = activity.currentLocation2;
                     sb.append(location != null ? Double.valueOf(location.getLatitude()) : null);
                     sb.append(',');
-                    Location location2 = activity2.currentLocation2;
+                    Location location2 = activity.currentLocation2;
                     sb.append(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
                     sb.append("&daddr=");
                     sb.append(latLngFromAddress.latitude);
                     sb.append(',');
                     sb.append(latLngFromAddress.longitude);
                     sb.append("&mode=driving");
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(sb.toString()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sb.toString()));
                     // The intent is restricted to the Maps package. If it cannot be started, the
                     // catch opens the Maps store page instead.
                     intent.setPackage("com.google.android.apps.maps");
-                    activity2.startActivity(intent);
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // setIntent replaces the activity's own intent, so later getIntent() calls see
                     // this store intent. This fallback startActivity is outside the try.
-                    activity2.setIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.maps")));
-                    activity2.startActivity(activity2.getIntent());
+                    activity.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.apps.maps")));
+                    activity.startActivity(activity.getIntent());
                 }
             }
             else {
-                Snackbar.make(activity2.findViewById(android.R.id.content), "given location not found", -2).show();
+                Snackbar.make(activity.findViewById(android.R.id.content), "given location not found", Snackbar.LENGTH_INDEFINITE).show();
             }
             // navigationDialog is dismissed on every mode 0 path, whether the location was found
             // or not.
-            Dialog dialog2 = ((ActivityDrivingRoute) this.activity).navigationDialog;
+            Dialog dialog2 = activity.navigationDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }

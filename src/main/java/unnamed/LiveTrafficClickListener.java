@@ -23,46 +23,44 @@ public final class LiveTrafficClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Dialog dialog;
         Activity activity;
-        int i = this.action;
-        if (i != 0) {
+        if (action != 0) {
             ActivityLiveTraffic activity2;
-            if (i != 1) {
-                if (i == 2) {
+            if (action != 1) {
+                if (action == 2) {
                     activity2 = (ActivityLiveTraffic) this.target;
                     // A present interstitial stores the pending key and calls showAd() on the ad,
                     // skipping the local step.
                     if (activity2.interstitialAd != null) {
                         activity2.setPendingAction("live_traffic_current_location");
-                        ((ActivityLiveTraffic) this.target).getInterstitialAd().showAd();
+                        activity2.getInterstitialAd().showAd();
                     } else {
                         // Only the no-ad path calls cycleCaptureState and then
                         // showCurrentLocation; the deferred path does neither here.
                         activity2.cycleCaptureState();
-                        ((ActivityLiveTraffic) this.target).showCurrentLocation();
+                        activity2.showCurrentLocation();
                     }
-                } else if (i != 3) {
-                    if (i == 4) {
+                } else if (action != 3) {
+                    if (action == 4) {
                         activity = (ActivityLiveTraffic) this.target;
                         activity.startActivity(new Intent(activity, PremiumActivity.class));
-                    } else if (i == 5) {
+                    } else if (action == 5) {
                         ((ActivityLiveTraffic) this.target).finish();
                     } else {
-                        throw null;
+                        throw new NullPointerException();
                     }
                     return;
                 } else {
                     activity2 = (ActivityLiveTraffic) this.target;
                     if (activity2.interstitialAd != null) {
                         activity2.setPendingAction("live_traffic_search");
-                        ((ActivityLiveTraffic) this.target).getInterstitialAd().showAd();
+                        activity2.getInterstitialAd().showAd();
                     } else {
                         dialog = activity2.searchDialog;
                         // A null search dialog ends in an exception rather than being skipped.
                         if (dialog != null) {
                             dialog.show();
                         } else {
-                            kotlin.jvm.internal.Intrinsics.throwNpe();
-                            throw null;
+                            throw new NullPointerException();
                         }
                     }
                 }

@@ -32,10 +32,9 @@ public final class LiveTrafficShareDialogClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
-                throw null;
+                throw new NullPointerException();
             }
             ActivityLiveTraffic.cycleFromStatic((ActivityLiveTraffic) activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
 
@@ -44,39 +43,35 @@ public final class LiveTrafficShareDialogClickListener implements View.OnClickLi
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                kotlin.jvm.internal.Intrinsics.throwNpe();
-                throw null;
+                throw new NullPointerException();
             }
         } else {
             ActivityLiveTraffic activity = (ActivityLiveTraffic) this.activity;
-            ActivityLiveTraffic.cycleFromStatic((ActivityLiveTraffic) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
+            ActivityLiveTraffic.cycleFromStatic(activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
 
             Bitmap bitmap = activity.getScreenshot();
             if (bitmap == null) {
-                kotlin.jvm.internal.Intrinsics.throwNpe();
-                throw null;
+                throw new NullPointerException();
             }
             boolean saved = activity.saveScreenshot(bitmap, "DalroNorApp");
 
-            ActivityLiveTraffic activity2= (ActivityLiveTraffic) this.activity;
             // imageFile is read only after saveScreenshot. If it is still null, the click ends in
             // an exception and no chooser opens.
-            File file = activity2.imageFile;
+            File file = activity.imageFile;
             if (file == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imagePath");
                 throw null;
             }
             Uri fromFile = Uri.fromFile(file);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra("android.intent.extra.STREAM", fromFile);
+            intent.putExtra(Intent.EXTRA_STREAM, fromFile);
             if (saved) {
-                activity2.startActivity(Intent.createChooser(intent, "Share via"));
+                activity.startActivity(Intent.createChooser(intent, "Share via"));
             }
-            Dialog dialog2 = ((ActivityLiveTraffic) activity).shareDialog;
+            Dialog dialog2 = activity.shareDialog;
             if (dialog2 == null) {
-                kotlin.jvm.internal.Intrinsics.throwNpe();
-                throw null;
+                throw new NullPointerException();
             }
             dialog2.dismiss();
         }

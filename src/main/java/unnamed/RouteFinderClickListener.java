@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +10,8 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.PremiumActivity;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
+
+import java.util.Objects;
 
 /**
  * Click handler for ActivityRouteFinder. Mode 0 finds a route, mode 1 finishes the activity and
@@ -28,27 +29,26 @@ public final class RouteFinderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
                 if (mode != 2) {
                     throw null;
                 }
                 ActivityRouteFinder activity =( ActivityRouteFinder) this.activity;
-                activity.startActivity(new Intent((Activity) activity, PremiumActivity.class));
+                activity.startActivity(new Intent(activity, PremiumActivity.class));
             } else {
                 ((ActivityRouteFinder) this.activity).finish();
             }
         } else {
             AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).findCachedView(id.tv_gps_nav_start_addr);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "tv_gps_nav_start_addr");
+            Objects.requireNonNull(editText, "tv_gps_nav_start_addr");
 
             // Both the start and destination fields must be non-empty. The destination is only
             // read once the start has text.
             boolean hasBothLocations = false;
             if (editText.getText().toString().length() > 0) {
                 AutoCompleteTextView editText2 = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).findCachedView(id.et_gps_nav_dest_add);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "et_gps_nav_dest_add");
+                Objects.requireNonNull(editText2, "et_gps_nav_dest_add");
                 if (editText2.getText().toString().length() > 0) {
                     hasBothLocations = true;
                 }
@@ -59,7 +59,7 @@ public final class RouteFinderClickListener implements View.OnClickListener {
                 // "btn_route_find" key, which is set before showAd().
                 if (activity.facebookInterstitial != null) {
                     activity.setPendingAction("btn_route_find");
-                     ((ActivityRouteFinder) this.activity).getInterstitial().showAd();
+                     activity.getInterstitial().showAd();
                 }else{
                     // Without an interstitial, the GPS dialog is shown directly. If gpsDialog is
                     // null, the click does nothing.

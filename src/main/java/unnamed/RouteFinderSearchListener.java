@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
@@ -10,6 +11,8 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.settings.AdUnitIds;
+
+import java.util.Objects;
 
 /**
  * Click handler for ActivityRouteFinder. Both modes call onRetry and dismiss gpsDialog, and mode 0
@@ -26,7 +29,6 @@ public final class RouteFinderSearchListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
                 throw null;
@@ -44,7 +46,7 @@ public final class RouteFinderSearchListener implements View.OnClickListener {
             // No focused view means there is no keyboard to hide. A service that is not an
             // InputMethodManager is treated as absent.
             if (currentFocus != null) {
-                Object systemService = ((ActivityRouteFinder) this.activity).getSystemService("input_method");
+                Object systemService = ((ActivityRouteFinder) this.activity).getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (!(systemService instanceof InputMethodManager)) {
                     systemService = null;
                 }
@@ -54,18 +56,17 @@ public final class RouteFinderSearchListener implements View.OnClickListener {
                 }
             }
             ActivityRouteFinder activity =  (ActivityRouteFinder) this.activity;
-            AutoCompleteTextView editText = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).findCachedView(id.tv_gps_nav_start_addr);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText, "tv_gps_nav_start_addr");
+            AutoCompleteTextView editText = (AutoCompleteTextView) activity.findCachedView(id.tv_gps_nav_start_addr);
+            Objects.requireNonNull(editText, "tv_gps_nav_start_addr");
             // Both fields are geocoded even when empty, and the results go to openDirections as
             // returned, without a null check.
             LatLng latLngFromAddress = activity.getLatLngFromAddress(activity, editText.getText().toString());
-            ActivityRouteFinder activity1 = ((ActivityRouteFinder) this.activity);
-            AutoCompleteTextView editText2 = (AutoCompleteTextView) ((ActivityRouteFinder) this.activity).findCachedView(id.et_gps_nav_dest_add);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText2, "et_gps_nav_dest_add");
-            LatLng latLngFromAddress2 = activity1.getLatLngFromAddress(activity1, editText2.getText().toString());
-            ((ActivityRouteFinder) this.activity).openDirections(latLngFromAddress, latLngFromAddress2);
+            AutoCompleteTextView editText2 = (AutoCompleteTextView) activity.findCachedView(id.et_gps_nav_dest_add);
+            Objects.requireNonNull(editText2, "et_gps_nav_dest_add");
+            LatLng latLngFromAddress2 = activity.getLatLngFromAddress(activity, editText2.getText().toString());
+            activity.openDirections(latLngFromAddress, latLngFromAddress2);
             // gpsDialog is dismissed after openDirections. A null dialog is skipped.
-            Dialog dialog2 = ((ActivityRouteFinder) this.activity).gpsDialog;
+            Dialog dialog2 = activity.gpsDialog;
             if (dialog2 != null) {
                 dialog2.dismiss();
             }

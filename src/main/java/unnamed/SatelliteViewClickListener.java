@@ -58,29 +58,29 @@ public final class SatelliteViewClickListener implements View.OnClickListener {
                 if (satelliteActivity.facebookInterstitial != null) {
 
                     satelliteActivity.setPendingAction("satellite_view_current_location");
-                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().showAd();
+                     satelliteActivity.getFacebookInterstitial().showAd();
                 }else {
                     // incrementModeCounter runs only on the direct path of modes 4 and 5. Modes 6
                     // and 7 never call it.
                     satelliteActivity.incrementModeCounter();
-                    ((ActivitySatelliteView) this.any).updateMarkerAtCurrentLocation();
+                    satelliteActivity.updateMarkerAtCurrentLocation();
                 }
                 break;
             case 5:
                 ActivitySatelliteView activitySatelliteView = (ActivitySatelliteView) this.any;
                 if (activitySatelliteView.facebookInterstitial != null) {
                     activitySatelliteView.setPendingAction("satellite_view_mode_change");
-                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().showAd();
+                     activitySatelliteView.getFacebookInterstitial().showAd();
                 } else {
                     activitySatelliteView.incrementModeCounter();
-                     ((ActivitySatelliteView) this.any).toggleNightMode();
+                     activitySatelliteView.toggleNightMode();
                 }
                 break;
             case 6:
                 ActivitySatelliteView activitySatelliteView2 = (ActivitySatelliteView) this.any;
                 if (activitySatelliteView2.facebookInterstitial != null) {
                     activitySatelliteView2.setPendingAction("satellite_view_map_type");
-                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().showAd();
+                     activitySatelliteView2.getFacebookInterstitial().showAd();
                 } else {
 
                     activitySatelliteView2.showMapTypeDialog();
@@ -91,7 +91,7 @@ public final class SatelliteViewClickListener implements View.OnClickListener {
                 ActivitySatelliteView activitySatelliteView3 = (ActivitySatelliteView) this.any;
                 if (activitySatelliteView3.facebookInterstitial != null) {
                     activitySatelliteView3.setPendingAction("satellite_view_search");
-                     ((ActivitySatelliteView) this.any).getFacebookInterstitial().showAd();
+                     activitySatelliteView3.getFacebookInterstitial().showAd();
                 } else {
                     activitySatelliteView3.showSearchTrafficDialog(activitySatelliteView3);
 

@@ -14,7 +14,7 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.locat
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * One listener for several buttons; action picks the behavior, and target must be an
@@ -29,36 +29,35 @@ public final class ShareAddressClickListener implements View.OnClickListener {
         int hasText;
         TextView textView = null;
         // Codes 0 to 5 are handled; any other value throws a NullPointerException.
-        int i = this.action;
-        if (i != 0) {
+        if (action != 0) {
             Dialog dialog;
             ActivityShareMapAddress activityShareMapAddress;
-            if (i != 1) {
-                if (i == 2) {
+            if (action != 1) {
+                if (action == 2) {
                     activityShareMapAddress = (ActivityShareMapAddress) this.target;
                     // With an interstitial present, the action is stored as pending and showAd() is
                     // called on the ad; the local step does not run here.
                     if (activityShareMapAddress.interstitialAd != null) {
                         activityShareMapAddress.setPendingAction("share_address_current_location");
-                        ((ActivityShareMapAddress) this.target).getInterstitialAd().showAd();
+                        activityShareMapAddress.getInterstitialAd().showAd();
                     } else {
                         activityShareMapAddress.showShareLocationOnMap();
                     }
-                } else if (i != 3) {
-                    if (i == 4) {
-                        ActivityShareMapAddress activityShareMapAddress2 = (ActivityShareMapAddress) this.target;
-                        activityShareMapAddress2.startActivity(new Intent(activityShareMapAddress2, PremiumActivity.class));
-                    } else if (i == 5) {
+                } else if (action != 3) {
+                    if (action == 4) {
+                        ActivityShareMapAddress activity = (ActivityShareMapAddress) this.target;
+                        activity.startActivity(new Intent(activity, PremiumActivity.class));
+                    } else if (action == 5) {
                         ((ActivityShareMapAddress) this.target).finish();
                     } else {
                         throw null;
                     }
                     return;
                 } else {
-                    TextView textView2 = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(id.tv_share_address);
-                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_share_address");
+                    TextView addressView = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(id.tv_share_address);
+                    Objects.requireNonNull(addressView, "tv_share_address");
                     // Any non-empty text, even whitespace only, counts as a destination.
-                    if (textView2.getText().toString().length() > 0) {
+                    if (addressView.getText().toString().length() > 0) {
                         hasText = 1;
                     } else {
                         hasText = 0;
@@ -67,7 +66,7 @@ public final class ShareAddressClickListener implements View.OnClickListener {
                     if (hasText != 0) {
                         if (activityShareMapAddress.interstitialAd != null) {
                             activityShareMapAddress.setPendingAction("btn_share_address");
-                            ((ActivityShareMapAddress) this.target).getInterstitialAd().showAd();
+                            activityShareMapAddress.getInterstitialAd().showAd();
                         } else {
                             // The popup's text view is looked up only when the dialog exists; a
                             // missing dialog skips both the copy and the show.
@@ -78,17 +77,17 @@ public final class ShareAddressClickListener implements View.OnClickListener {
                             // Copies the current address into the popup before showing it, so the
                             // popup holds the text at click time.
                             if (textView != null) {
-                                TextView textView3 = (TextView) ((ActivityShareMapAddress) this.target).findCachedView(id.tv_share_address);
-                                Intrinsics.checkNotNullExpressionValue(textView3, "tv_share_address");
-                                textView.setText(textView3.getText().toString());
+                                TextView currentAddressView = (TextView) activityShareMapAddress.findCachedView(id.tv_share_address);
+                                Objects.requireNonNull(currentAddressView, "tv_share_address");
+                                textView.setText(currentAddressView.getText().toString());
                             }
-                            dialog = ((ActivityShareMapAddress) this.target).shareDialog;
+                            dialog = activityShareMapAddress.shareDialog;
                             if (dialog != null) {
                                 dialog.show();
                             }
                         }
                     } else {
-                        Toast.makeText(activityShareMapAddress, "destination is empty or no result", 0).show();
+                        Toast.makeText(activityShareMapAddress, "destination is empty or no result", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {

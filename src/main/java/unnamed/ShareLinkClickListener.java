@@ -20,69 +20,67 @@ public final class ShareLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         Double d;
-        if (i == 0) {
+        if (action == 0) {
             ActivityShareMapLink activity = (ActivityShareMapLink) this.target;
             // A present ad takes precedence and returns early, so updateMapLocation is not called
             // on that path.
             if (activity.facebookInterstitial != null) {
                 activity.setPendingAction("share_link_current_location");
-                ((ActivityShareMapLink) this.target).getFacebookInterstitial().showAd();
+                activity.getFacebookInterstitial().showAd();
                 return;
             }
             activity.updateMapLocation();
-        } else if (i == 1) {
+        } else if (action == 1) {
             Dialog dialog = ((ActivityShareMapLink) this.target).dialog;
             TextView textView = dialog != null ? (TextView) dialog.findViewById(R.id.tv_share_address_popup) : null;
-            ActivityShareMapLink activity2 = (ActivityShareMapLink) this.target;
+            ActivityShareMapLink activity = (ActivityShareMapLink) this.target;
             StringBuilder sb = new StringBuilder();
             // Without a location both coordinates append as "null"; for 12.5, 77.25 the link ends
             // in daddr=12.5,77.25.
             sb.append("http://maps.google.com/maps?daddr=");
             d = null;
-            LatLng latLng = ((ActivityShareMapLink) this.target).lastLatLng;
+            LatLng latLng = activity.lastLatLng;
             sb.append(latLng != null ? Double.valueOf(latLng.latitude) : null);
             sb.append(',');
-            LatLng latLng2 = ((ActivityShareMapLink) this.target).lastLatLng;
+            LatLng latLng2 = activity.lastLatLng;
             if (latLng2 != null) {
                 d = Double.valueOf(latLng2.longitude);
             }
             sb.append(d);
             // extraText is set first because the title built below appends it.
-            activity2.extraText = sb.toString();
-            ActivityShareMapLink activity3 = (ActivityShareMapLink) this.target;
+            activity.extraText = sb.toString();
             StringBuilder sb2 = new StringBuilder();
             sb2.append("Latitude: ");
-            LatLng latLng3 = ((ActivityShareMapLink) this.target).lastLatLng;
+            LatLng latLng3 = activity.lastLatLng;
             sb2.append(latLng3 != null ? Double.valueOf(latLng3.latitude) : null);
             sb2.append('\n');
             sb2.append("Longitude: ");
-            LatLng latLng4 = ((ActivityShareMapLink) this.target).lastLatLng;
+            LatLng latLng4 = activity.lastLatLng;
             d = latLng4 != null ? Double.valueOf(latLng4.longitude) : null;
             sb2.append(d);
             sb2.append('\n');
-            sb2.append(((ActivityShareMapLink) this.target).extraText);
-            activity3.shareTitle = sb2.toString();
+            sb2.append(activity.extraText);
+            activity.shareTitle = sb2.toString();
             // The text is built and placed in the popup before the ad check, so both the deferred
             // and direct paths find it ready.
             if (textView != null) {
-                textView.setText(((ActivityShareMapLink) this.target).shareTitle);
+                textView.setText(activity.shareTitle);
             }
             ActivityShareMapLink activity4 = (ActivityShareMapLink) this.target;
             if (activity4.facebookInterstitial != null) {
                 activity4.setPendingAction("btn_share_link");
-                ((ActivityShareMapLink) this.target).getFacebookInterstitial().showAd();
+                activity4.getFacebookInterstitial().showAd();
                 return;
             }
             Dialog dialog2 = activity4.dialog;
             if (dialog2 != null) {
                 dialog2.show();
             }
-        } else if (i == 2) {
+        } else if (action == 2) {
             ActivityShareMapLink activityShareMapLink = (ActivityShareMapLink) this.target;
             activityShareMapLink.startActivity(new Intent(activityShareMapLink, PremiumActivity.class));
-        } else if (i == 3) {
+        } else if (action == 3) {
             ((ActivityShareMapLink) this.target).finish();
         } else {
             throw null;

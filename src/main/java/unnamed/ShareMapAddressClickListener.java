@@ -10,12 +10,12 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Objects;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R.id;
 import app.model.LocationSaveModel;
 import app.model.LocationStorage;
 import app.settings.AdUnitIds;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for ActivityShareMapAddress. Mode 0 shares and saves the marker's address, and
@@ -32,7 +32,6 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         LatLng latLng = null;
-        int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
                 throw null;
@@ -50,7 +49,7 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
             // ad is shown. The share waits.
             if (activity.interstitialAd != null) {
                 activity.setPendingAction("btnShare");
-                 ((ActivityShareMapAddress) this.activity).getInterstitialAd().showAd();
+                 activity.getInterstitialAd().showAd();
             } else {
                 Marker marker = activity.addressMarker;
 
@@ -60,22 +59,21 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
                 // latLng stays null when addressMarker is null or yields no position. Then nothing
                 // is shared or saved and the dialog stays open.
                 if (latLng != null) {
-                    ActivityShareMapAddress activity2 =((ActivityShareMapAddress) this.activity);
-                    activity2.isMapReady = true;
-                    TextView textView = (TextView) ((ActivityShareMapAddress) this.activity).findCachedView(id.tv_share_address);
-                    Intrinsics.checkNotNullExpressionValue(textView, "tv_share_address");
-                    activity2.shareLocationText(textView.getText().toString());
-                    TextView textView2 = (TextView) ((ActivityShareMapAddress) this.activity).findCachedView(id.tv_share_address);
-                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_share_address");
+                    activity.isMapReady = true;
+                    TextView addressView = (TextView) activity.findCachedView(id.tv_share_address);
+                    Objects.requireNonNull(addressView, "tv_share_address");
+                    activity.shareLocationText(addressView.getText().toString());
+                    TextView savedAddressView = (TextView) activity.findCachedView(id.tv_share_address);
+                    Objects.requireNonNull(savedAddressView, "tv_share_address");
                     // Both patterns use the device default locale. "hh:mm a" gives, for example,
                     // "02:05 PM".
                     String format = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
                     String format2 = new SimpleDateFormat("hh:mm a").format(Calendar.getInstance().getTime());
                     // The saved text is the tv_share_address text, read again after sharing. It is
                     // stored with "1" under "saveLocation".
-                    LocationSaveModel markerSave = new LocationSaveModel(textView2.getText().toString(), format, format2, "1", String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
+                    LocationSaveModel markerSave = new LocationSaveModel(savedAddressView.getText().toString(), format, format2, "1", String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
                     LocationStorage.Companion.saveLocation("saveLocation", markerSave);
-                    Dialog dialog2 = ((ActivityShareMapAddress) this.activity).shareDialog;
+                    Dialog dialog2 = activity.shareDialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }

@@ -27,7 +27,6 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
                 throw null;
@@ -46,19 +45,19 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
             if (latLng != null) {
                 if (activity.facebookInterstitial != null) {
                         activity.setPendingAction("btnShare");
-                     ((ActivityShareMapLink) this.activity).getFacebookInterstitial().showAd();
+                     activity.getFacebookInterstitial().showAd();
                 }else{
                     activity.isMarkerReady = true;
                     // For example, lastLatLng (10.5, 20.25) gives "Latitude: 10.5\nLongitude:
                     // 20.25\n" followed by extraText.
-                    String locationText = "Latitude: " + ((ActivityShareMapLink) this.activity).lastLatLng.latitude + '\n' + "Longitude: " + ((ActivityShareMapLink) this.activity).lastLatLng.longitude + '\n' + ((ActivityShareMapLink) this.activity).extraText;
-                    ((ActivityShareMapLink) this.activity).shareText(locationText);
+                    String locationText = "Latitude: " + activity.lastLatLng.latitude + '\n' + "Longitude: " + activity.lastLatLng.longitude + '\n' + activity.extraText;
+                    activity.shareText(locationText);
                     // Both patterns use the device default locale. "hh:mm a" pairs a 12-hour hour
                     // with the AM/PM marker, for example "02:05 PM".
                     String format = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
                     String format1 = new SimpleDateFormat("hh:mm a").format(Calendar.getInstance().getTime());
-                    LatLng savedLatLng = ((ActivityShareMapLink) this.activity).lastLatLng;
-                    LatLng savedLatLng2 = ((ActivityShareMapLink) this.activity).lastLatLng;
+                    LatLng savedLatLng = activity.lastLatLng;
+                    LatLng savedLatLng2 = activity.lastLatLng;
                     // If lastLatLng were null here, String.valueOf would store the text "null".
                     // The record goes under "saveLocation" with "3", where
                     // ShareMapAddressClickListener uses "1".
@@ -66,7 +65,7 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
                             String.valueOf(savedLatLng != null ? Double.valueOf(savedLatLng.latitude) : null),
                             String.valueOf(savedLatLng2 != null ? Double.valueOf(savedLatLng2.longitude) : null));
                     LocationStorage.Companion.saveLocation("saveLocation", mapLinkSave);
-                    Dialog dialog2 = ((ActivityShareMapLink) this.activity).dialog;
+                    Dialog dialog2 = activity.dialog;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }

@@ -16,11 +16,10 @@ public final class ShareScreenShotClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i == 0) {
-            ActivityShareMapScreenShot activityShareMapScreenShot = (ActivityShareMapScreenShot) this.target;
-            activityShareMapScreenShot.startActivity(new Intent(activityShareMapScreenShot, PremiumActivity.class));
-        } else if (i == 1) {
+        if (action == 0) {
+            ActivityShareMapScreenShot activity = (ActivityShareMapScreenShot) this.target;
+            activity.startActivity(new Intent(activity, PremiumActivity.class));
+        } else if (action == 1) {
             ((ActivityShareMapScreenShot) this.target).finish();
         } else {
             throw null;

@@ -13,15 +13,15 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // 0 closes the screen, 1 opens the premium screen
         switch (action) {
             case 0:
                 ((ActivitySavedLocations) target).finish();
                 break;
             case 1:
-                Activity t = (ActivitySavedLocations) target;
-                t.startActivity(new Intent(t, PremiumActivity.class));
+                Activity activity = (ActivitySavedLocations) target;
+                activity.startActivity(new Intent(activity, PremiumActivity.class));
                 break;
             default:
                 // Any other code throws a NullPointerException, and only when the button is

@@ -28,20 +28,20 @@ class IsdButtonClickListener(private val mode: Int, private val activity: Activi
                 // Premium users have no interstitial, so the search runs right away. It uses the
                 // same trimmed, case-insensitive match as onAdFinished.
                 if (activity.facebookInterstitial == null) {
-                    val s1 = activity.findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_isd).text.toString()
+                    val query = activity.findViewById<AutoCompleteTextView>(R.id.auto_complete_text_view_isd).text.toString()
 
                     for (i in activity.getCountryNames().indices) {
                         // The same index i reads the record from getCountries(), which relies on
                         // the two lists staying aligned.
-                        val s2 = activity.getCountryNames()[i]
-                        if (s1.trim().equals(s2.trim(), ignoreCase = true)) {
+                        val countryName = activity.getCountryNames()[i]
+                        if (query.trim().equals(countryName.trim(), ignoreCase = true)) {
                             activity.findViewById<ImageView>(R.id.iv_isd_title).visibility = View.GONE
                             activity.findViewById<ConstraintLayout>(R.id.result_content).apply {
                                 visibility = View.VISIBLE
                             }
                             activity.findViewById<TextView>(R.id.tv_country_name).text = activity.getCountries()[i].address
                             activity.findViewById<TextView>(R.id.tv_country_dial_code).text = activity.getCountries()[i].dateSave
-                            Log.d("iterator", s2)
+                            Log.d("iterator", countryName)
                             return
                         }
                     }

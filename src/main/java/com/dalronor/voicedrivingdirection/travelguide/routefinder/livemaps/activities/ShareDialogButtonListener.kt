@@ -18,13 +18,13 @@ class ShareDialogButtonListener(private val action: Int, private val target: Any
                 shot.shareRequested = true
                 if (shot.facebookInterstitial != null) {
                     shot.setPendingAction("btnShare")
-                    (target as ActivityShareMapScreenShot).facebookInterstitial!!.showAd()
+                    shot.facebookInterstitial!!.showAd()
                     return
                 }
                 val bitmap: Bitmap = shot.screenshot!!
                 if (shot.saveScreenshot(bitmap, "DalroNorApp"))
-                    (target as ActivityShareMapScreenShot).shareImage()
-                (target as ActivityShareMapScreenShot).dialog.dismiss()
+                    shot.shareImage()
+                shot.dialog.dismiss()
             }
             // Cancel only dismisses the dialog, because onAdClosed has an empty body.
             1 -> {
