@@ -38,9 +38,9 @@ class SavedItemsAdapter(
     private val SCREEN_SHOT = 3
 
     override fun getItemViewType(position: Int): Int {
-        var currencyType = -1
+        var viewType = -1
         if (mListData[position] is NativeAd) {
-            currencyType = AD_TYPE
+            viewType = AD_TYPE
         } else {
             val map = mListData[position] as LinkedTreeMap<Any, Any>
 
@@ -60,24 +60,24 @@ class SavedItemsAdapter(
             // itemType gives SCREEN_SHOT.
             when(typeShared){
                 "2" -> {
-                    currencyType = SCREEN_SHOT
+                    viewType = SCREEN_SHOT
 
                 }
                 "4" -> {
-                    currencyType = SCREEN_SHOT
+                    viewType = SCREEN_SHOT
 
                 }
                 "5" -> {
-                    currencyType = SCREEN_SHOT
+                    viewType = SCREEN_SHOT
 
                 }
                  else -> {
-                     currencyType = SAVED_LOCATION
+                     viewType = SAVED_LOCATION
                 }
             }
 
         }
-        return currencyType
+        return viewType
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, pos: Int) {
@@ -91,7 +91,7 @@ class SavedItemsAdapter(
             }
 
             0 -> {
-                val nativeAdHolder = viewHolder as AddressViewHolder
+                val holder = viewHolder as AddressViewHolder
                 val map = mListData[position] as LinkedTreeMap<Any, Any>
 
 
@@ -124,18 +124,18 @@ class SavedItemsAdapter(
                 }
 
 
-                nativeAdHolder.view.findViewById<TextView>(ViewIds.tv_address).text =
+                holder.view.findViewById<TextView>(ViewIds.tv_address).text =
                     locationSaveModel.address
-                nativeAdHolder.view.findViewById<TextView>(ViewIds.tv_date).text =
+                holder.view.findViewById<TextView>(ViewIds.tv_date).text =
                     locationSaveModel.dateSave
-                nativeAdHolder.view.findViewById<TextView>(ViewIds.tv_time).text =
+                holder.view.findViewById<TextView>(ViewIds.tv_time).text =
                     locationSaveModel.timeSave
                 // A new listener per bind captures this row's model, so a recycled holder reports
                 // the item now shown, not an earlier one.
-                nativeAdHolder.view.findViewById<ConstraintLayout>(ViewIds.fl_main)
+                holder.view.findViewById<ConstraintLayout>(ViewIds.fl_main)
                     .setOnClickListener(
                         AddressItemClickListener(
-                            nativeAdHolder,
+                            holder,
                             locationSaveModel
                         )
                     )
@@ -143,7 +143,7 @@ class SavedItemsAdapter(
             }
 
             3 -> {
-                val nativeAdHolder = viewHolder as ScreenShotViewHolder
+                val holder = viewHolder as ScreenShotViewHolder
                 val map = mListData[position] as LinkedTreeMap<Any, Any>
 
                 val locationScreenShotModel : LocationScreenShotModel
@@ -175,17 +175,17 @@ class SavedItemsAdapter(
                 val myBitmap = BitmapFactory.decodeFile(locationScreenShotModel.address)
                 // decodeFile returns null for a missing or undecodable file, which leaves the
                 // ImageView without an image.
-                nativeAdHolder.view.findViewById<ImageView>(ViewIds.iv_map_screen_shot)
+                holder.view.findViewById<ImageView>(ViewIds.iv_map_screen_shot)
                     .setImageBitmap(myBitmap)
 
-                nativeAdHolder.view.findViewById<TextView>(ViewIds.tv_date_screen_shot).text =
+                holder.view.findViewById<TextView>(ViewIds.tv_date_screen_shot).text =
                     locationScreenShotModel.dateSave
-                nativeAdHolder.view.findViewById<TextView>(ViewIds.tv_time_screen_shot).text =
+                holder.view.findViewById<TextView>(ViewIds.tv_time_screen_shot).text =
                     locationScreenShotModel.timeSave
-                nativeAdHolder.view.findViewById<ConstraintLayout>(ViewIds.fl_main2)
+                holder.view.findViewById<ConstraintLayout>(ViewIds.fl_main2)
                     .setOnClickListener(
                         ScreenShotItemClickListener(
-                            nativeAdHolder,
+                            holder,
                             locationScreenShotModel
                         )
                     )

@@ -23,7 +23,7 @@ public final class StreetViewPlayStoreLinkClickListener implements View.OnClickL
     @Override
     public final void onClick(View v) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             // With no store app to handle the market link, startActivity throws
             // ActivityNotFoundException.
             this.dashboard.startActivity(intent);
@@ -31,7 +31,7 @@ public final class StreetViewPlayStoreLinkClickListener implements View.OnClickL
             anfe.printStackTrace();
             // The web page uses packageName as the id. A failure here propagates and skips the
             // dismiss below.
-            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             this.dashboard.startActivity(webIntent);
         }
         // Reached after either path, so the dialog closes whichever page opened.

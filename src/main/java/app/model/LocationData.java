@@ -39,7 +39,7 @@ public final class LocationData {
             try {
                 // A null string reaches this call and throws NullPointerException, which the
                 // ParseException catch does not stop.
-                timestamp = (Date)target.parse(dateString);
+                timestamp = target.parse(dateString);
             } catch (ParseException parseException) {
                 timestamp = new Date();
                 parseException.printStackTrace();
@@ -58,7 +58,7 @@ public final class LocationData {
             timestamp = new Date(Long.parseLong(dateString)*1000);
         } catch (Exception e) {
             try {
-                timestamp = (Date)target.parse(dateString);
+                timestamp = target.parse(dateString);
             } catch (ParseException parseException) {
                 timestamp = new Date();
                 parseException.printStackTrace();

@@ -6,8 +6,6 @@ import android.util.Log;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
 
-import java.io.IOException;
-import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,8 +15,6 @@ import java.util.Map;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
-import com.google.gson.internal.Streams;
 
 import r.f.PowerPreference;
 import r.f.PreferenceFile;
@@ -82,11 +78,11 @@ public final class LocationStorage {
             // The in-memory list is reset before the defaults are read, then refilled from storage
             // at the end, so earlier entries are kept.
             LocationStorage.savedLocations = new ArrayList<>();
-            SharedPreferenceFile p = (SharedPreferenceFile) PowerPreference.getDefaultFile();
+            SharedPreferenceFile prefsFile = (SharedPreferenceFile) PowerPreference.getDefaultFile();
 
             try {
-                XmlResourceParser p2 = p.context.getResources().getXml(R.xml.save_location_file);
-                int eventType = p2.getEventType();
+                XmlResourceParser parser = prefsFile.context.getResources().getXml(R.xml.save_location_file);
+                int eventType = parser.getEventType();
                 Map defaults = new HashMap<>();
                 String currentTag = null;
                 String entryKey = null;
@@ -96,19 +92,19 @@ public final class LocationStorage {
                 // ends a tag and 4 is text. The defaults are stored only on reaching 1.
                 while(true) {
                     if(eventType == 1) {
-                        p.defaults.put(p.defaultsKey, defaults);
+                        prefsFile.defaults.put(prefsFile.defaultsKey, defaults);
                         break;
                     }
 
                     switch(eventType) {
                         case 2:
-                            currentTag = p2.getName();
+                            currentTag = parser.getName();
                             break;
                         case 3:
-                            String parser = p2.getName();
+                            String tagName = parser.getName();
                             // A pair is stored only when an entry tag closes. Both parts are then
                             // cleared, so a missing key or value is stored as null.
-                            if(!parser.equals("entry")) {
+                            if(!tagName.equals("entry")) {
                                 break;
                             }
 
@@ -118,28 +114,23 @@ public final class LocationStorage {
                             break;
                         case 4:
                             if(currentTag != null) {
-                                // Each hash case is confirmed with equals because different
-                                // strings can share a hash. Text under any other tag is ignored.
-                                switch(currentTag.hashCode()) {
-                                    case 106079:
-                                        if(currentTag.equals("key")) {
-                                            entryKey = p2.getText();
-                                        }
+                                // Text under any other tag is ignored.
+                                switch(currentTag) {
+                                    case "key":
+                                        entryKey = parser.getText();
                                         break;
-                                    case 111972721:
-                                        if(currentTag.equals("value")) {
-                                            entryValue = p2.getText();
-                                        }
+                                    case "value":
+                                        entryValue = parser.getText();
                                 }
                             }
                     }
 
-                    eventType = p2.next();
+                    eventType = parser.next();
                 }
 
             } catch (Exception e) {
                 // On any error the defaults collected so far are not stored.
-                Log.d("PowerPreference", "Caught exception while parsing XML resource. Skipping setDefaults.", (Throwable)e);
+                Log.d("PowerPreference", "Caught exception while parsing XML resource. Skipping setDefaults.", e);
             }
 
             loadSavedLocations();
@@ -152,18 +143,7 @@ public final class LocationStorage {
             ArrayList<Object> set = new ArrayList<>();
             set.addAll(LocationStorage.savedLocations);
             Gson gson = new Gson();
-            Class<?> t = set.getClass();
-            StringWriter writer = new StringWriter();
-
-            try {
-                gson.toJson(set, t, gson.newJsonWriter(Streams.writerForAppendable(writer)));
-            } catch (IOException e) {
-                // The method declares no checked exceptions, so the IOException is rethrown as an
-                // unchecked one.
-                throw new JsonIOException((Throwable)e);
-            }
-
-            String stringJson = writer.toString();
+            String stringJson = gson.toJson(set);
             ((SharedPreferenceFile) PowerPreference.getDefaultFile()).sharedPreferences.edit().putString(keyName, stringJson).commit();
         }
 
