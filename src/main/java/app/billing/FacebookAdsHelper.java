@@ -7,8 +7,9 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AdSize;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookAdsHelper {
    public static final FacebookAdsHelper.Companion Companion = new FacebookAdsHelper.Companion((DefaultConstructorMarker)null);
@@ -21,23 +22,23 @@ public final class FacebookAdsHelper {
       // Registers the test devices, then adds a banner for fbId to frameLayout and loads it.
       public static final void setupAds(Context context, FrameLayout frameLayout, AdSize adSizeFb, String fbId) {
          if (context == null) {
-            Intrinsics.checkNotNullParameter(context, "context");
-            throw null;
+            Objects.requireNonNull(context, "context");
+            throw new NullPointerException();
          }
 
          if (frameLayout == null) {
-            Intrinsics.checkNotNullParameter(frameLayout, "frameLayout");
-            throw null;
+            Objects.requireNonNull(frameLayout, "frameLayout");
+            throw new NullPointerException();
          }
 
          if (adSizeFb == null) {
-            Intrinsics.checkNotNullParameter(adSizeFb, "adSizeFb");
-            throw null;
+            Objects.requireNonNull(adSizeFb, "adSizeFb");
+            throw new NullPointerException();
          }
 
          if (fbId == null) {
-            Intrinsics.checkNotNullParameter(fbId, "fbId");
-            throw null;
+            Objects.requireNonNull(fbId, "fbId");
+            throw new NullPointerException();
          }
 
 

@@ -9,6 +9,8 @@ import com.facebook.ads.AdSettings;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivitySplash;
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.location.R;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InterstitialAdManager {
@@ -23,13 +25,13 @@ public final class InterstitialAdManager {
    public InterstitialAdManager(Context context, String id, InterstitialAdManager.InterstitialController interstitialController) {
       super();
       if (context == null) {
-         Intrinsics.checkNotNullParameter(context, "context");
-         throw null;
+         Objects.requireNonNull(context, "context");
+         throw new NullPointerException();
       }
 
       if (interstitialController == null) {
-         Intrinsics.checkNotNullParameter(interstitialController, "interstitialController");
-         throw null;
+         Objects.requireNonNull(interstitialController, "interstitialController");
+         throw new NullPointerException();
       }
 
       adListener = (com.facebook.ads.InterstitialAdListener)(new InterstitialListener(this));
@@ -51,8 +53,7 @@ public final class InterstitialAdManager {
       this.interstitialAd = new com.facebook.ads.InterstitialAd(this.context, this.placementId);
       com.facebook.ads.InterstitialAd ad = this.interstitialAd;
       if (ad == null) {
-         Intrinsics.throwNpe();
-         throw null;
+         throw new NullPointerException();
       }
 
       ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());
@@ -116,22 +117,19 @@ public final class InterstitialAdManager {
             } else {
                com.facebook.ads.InterstitialAd ad = InterstitialAdManager.this.interstitialAd;
                if (ad == null) {
-                  Intrinsics.throwNpe();
-                  throw null;
+                  throw new NullPointerException();
                }
 
                if (ad.isAdLoaded()) {
                   ad = InterstitialAdManager.this.interstitialAd;
                   if (ad == null) {
-                     Intrinsics.throwNpe();
-                     throw null;
+                     throw new NullPointerException();
                   }
 
                   if (!ad.isAdInvalidated()) {
                      ad = InterstitialAdManager.this.interstitialAd;
                      if (ad == null) {
-                        Intrinsics.throwNpe();
-                        throw null;
+                        throw new NullPointerException();
                      }
 
                      ad.show();

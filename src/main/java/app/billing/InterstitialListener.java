@@ -5,7 +5,7 @@ import android.util.Log;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class InterstitialListener implements com.facebook.ads.InterstitialAdListener {
 
@@ -13,13 +13,13 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onError(Ad ad, AdError adError) {
       if (ad == null) {
-         Intrinsics.checkNotNullParameter(ad, "ad");
-         throw null;
+         Objects.requireNonNull(ad, "ad");
+         throw new NullPointerException();
       }
 
       if (adError == null) {
-         Intrinsics.checkNotNullParameter(adError, "adError");
-         throw null;
+         Objects.requireNonNull(adError, "adError");
+         throw new NullPointerException();
       }
 
       Log.e("TAG", "onError");
@@ -28,8 +28,8 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onAdLoaded(Ad ad) {
       if (ad == null) {
-         Intrinsics.checkNotNullParameter(ad, "ad");
-         throw null;
+         Objects.requireNonNull(ad, "ad");
+         throw new NullPointerException();
       }
 
       Log.e("TAG", "onAdLoaded");
@@ -37,24 +37,24 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onAdClicked(Ad ad) {
       if (ad == null) {
-         Intrinsics.checkNotNullParameter(ad, "ad");
-         throw null;
+         Objects.requireNonNull(ad, "ad");
+         throw new NullPointerException();
       }
 
    }
 
    public void onInterstitialDisplayed(Ad ad) {
       if (ad == null) {
-         Intrinsics.checkNotNullParameter(ad, "ad");
-         throw null;
+         Objects.requireNonNull(ad, "ad");
+         throw new NullPointerException();
       }
 
    }
 
    public void onInterstitialDismissed(Ad ad) {
       if (ad == null) {
-         Intrinsics.checkNotNullParameter(ad, "ad");
-         throw null;
+         Objects.requireNonNull(ad, "ad");
+         throw new NullPointerException();
       }
 
       this.manager.getController().onAdFinished();
@@ -62,8 +62,8 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
 
    public void onLoggingImpression(Ad ad) {
       if (ad == null) {
-         Intrinsics.checkNotNullParameter(ad, "ad");
-         throw null;
+         Objects.requireNonNull(ad, "ad");
+         throw new NullPointerException();
       }
 
    }

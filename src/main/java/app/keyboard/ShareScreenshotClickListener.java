@@ -1,14 +1,11 @@
 package app.keyboard;
 
-import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activities.ActivityShareMapScreenShot;
 
 import com.google.android.gms.maps.GoogleMap;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class ShareScreenshotClickListener implements View.OnClickListener {
     public final ActivityShareMapScreenShot activity;
@@ -16,25 +13,24 @@ public final class ShareScreenshotClickListener implements View.OnClickListener 
       if (this.activity.googleMap != null) {
          GoogleMap googleMap = this.activity.googleMap;
          if (googleMap == null) {
-            Intrinsics.throwNpe();
-            throw null;
+            throw new NullPointerException();
          }
 
-         googleMap.snapshot((GoogleMap.SnapshotReadyCallback)(new GoogleMap.SnapshotReadyCallback() {
+         googleMap.snapshot(new GoogleMap.SnapshotReadyCallback() {
             public final void onSnapshotReady(Bitmap bitmap) {
                ShareScreenshotClickListener.this.activity.setScreenshot(bitmap);
-               if (ShareScreenshotClickListener.this.activity.hasStoragePermissions((Context)ShareScreenshotClickListener.this.activity)) {
+               if (ShareScreenshotClickListener.this.activity.hasStoragePermissions(ShareScreenshotClickListener.this.activity)) {
                   ActivityShareMapScreenShot screenShotActivity = ShareScreenshotClickListener.this.activity;
                   if (screenShotActivity.getFacebookInterstitial() != null) {
                      screenShotActivity.setPendingAction("btn_share_screen_shot");
-                     ShareScreenshotClickListener.this.activity.getFacebookInterstitial().showAd();
+                     screenShotActivity.getFacebookInterstitial().showAd();
                   } else {
-                     screenShotActivity.showShareDialog((Activity)screenShotActivity);
+                     screenShotActivity.showShareDialog(screenShotActivity);
                   }
                }
 
             }
-         }));
+         });
       }
 
    }

@@ -1,6 +1,6 @@
 package app.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Equality and hashing cover all six fields, so records with equal strings match in sets, maps and
@@ -37,8 +37,8 @@ public final class LocationSaveModel {
             // A LocationScreenShotModel never equals this model, even when every field matches.
             if (o instanceof LocationSaveModel) {
                 LocationSaveModel locationSaveModel = (LocationSaveModel)o;
-                if (Intrinsics.areEqual(address,locationSaveModel.address) && Intrinsics.areEqual(dateSave,locationSaveModel.dateSave) && Intrinsics.areEqual( timeSave,locationSaveModel.timeSave)
-                        && Intrinsics.areEqual(itemType,locationSaveModel.itemType) && Intrinsics.areEqual( latitude,locationSaveModel.latitude) && Intrinsics.areEqual( longitude,locationSaveModel.longitude)) {
+                if (Objects.equals(address,locationSaveModel.address) && Objects.equals(dateSave,locationSaveModel.dateSave) && Objects.equals( timeSave,locationSaveModel.timeSave)
+                        && Objects.equals(itemType,locationSaveModel.itemType) && Objects.equals( latitude,locationSaveModel.latitude) && Objects.equals( longitude,locationSaveModel.longitude)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Equality and hashing cover all six fields, and the layout mirrors LocationSaveModel.
@@ -35,7 +35,7 @@ public final class LocationScreenShotModel {
             // A LocationSaveModel with the same field values is never equal to this model.
             if(o instanceof LocationScreenShotModel) {
                 LocationScreenShotModel other = (LocationScreenShotModel)o;
-                if(Intrinsics.areEqual(this.address, other.address) && Intrinsics.areEqual(this.dateSave, other.dateSave) && Intrinsics.areEqual(this.timeSave, other.timeSave) && Intrinsics.areEqual(this.itemType, other.itemType) && Intrinsics.areEqual(this.latitude, other.latitude) && Intrinsics.areEqual(this.longitude, other.longitude)) {
+                if(Objects.equals(this.address, other.address) && Objects.equals(this.dateSave, other.dateSave) && Objects.equals(this.timeSave, other.timeSave) && Objects.equals(this.itemType, other.itemType) && Objects.equals(this.latitude, other.latitude) && Objects.equals(this.longitude, other.longitude)) {
                     return true;
                 }
             }

@@ -2,8 +2,9 @@ package app.settings;
 
 import android.content.SharedPreferences;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class UnitConversions
 {
@@ -16,31 +17,31 @@ public final class UnitConversions
         
         public final double convertSpeed(double speed, SharedPreferences preferences)
         {
-            // Null preferences always end in an exception. throw null raises NullPointerException.
+            // Null preferences always end in a NullPointerException.
             if (preferences == null)
             {
-                Intrinsics.checkNotNullParameter(preferences, "sp");
-                throw null;
+                Objects.requireNonNull(preferences, "sp");
+                throw new NullPointerException();
             }
             // Any unit other than kph, mph, kn and bft returns speed unchanged, including the
             // default m/s. Example: 10 m/s gives 36 kph.
             double factor;
-            if (Intrinsics.areEqual((Object)preferences.getString("speedUnit", "m/s"), (Object)"kph"))
+            if (Objects.equals(preferences.getString("speedUnit", "m/s"), "kph"))
             {
                 factor = 3.6D;
             }
-            else if (Intrinsics.areEqual((Object)preferences.getString("speedUnit", "m/s"), (Object)"mph"))
+            else if (Objects.equals(preferences.getString("speedUnit", "m/s"), "mph"))
             {
                 factor = 2.23693629205D;
             }
-            else if (Intrinsics.areEqual((Object)preferences.getString("speedUnit", "m/s"), (Object)"kn"))
+            else if (Objects.equals(preferences.getString("speedUnit", "m/s"), "kn"))
             {
                 factor = 1.943844D;
             }
             else
             {
                 // Beaufort scale
-                if (Intrinsics.areEqual((Object)preferences.getString("speedUnit", "m/s"), (Object)"bft"))
+                if (Objects.equals(preferences.getString("speedUnit", "m/s"), "bft"))
                 {
                     // Each bound is exclusive: 0.3 gives 1, and 32.6 or more gives 12. Negative
                     // speeds give 0. The result is a Beaufort number, not a speed.
@@ -118,18 +119,18 @@ public final class UnitConversions
             // Same null rule as convertSpeed.
             if (preferences == null)
             {
-                Intrinsics.checkNotNullParameter(preferences, "sp");
-                throw null;
+                Objects.requireNonNull(preferences, "sp");
+                throw new NullPointerException();
             }
             // Input is kelvin. Example: 300 K gives 26.85 °C or 80.33 °F. Any other unit returns
             // the kelvin value unchanged.
-            if (Intrinsics.areEqual((Object)preferences.getString("unit", "°C"), (Object)"°C"))
+            if (Objects.equals(preferences.getString("unit", "°C"), "°C"))
             {
                 return value - 273.15F;
             }
             else
             {
-                return Intrinsics.areEqual((Object)preferences.getString("unit", "°C"), (Object)"°F") ? (float)(9 * (value - 273.15F) / 5 + 32) : value;
+                return Objects.equals(preferences.getString("unit", "°C"), "°F") ? (float)(9 * (value - 273.15F) / 5 + 32) : value;
             }
         }
         
@@ -138,23 +139,23 @@ public final class UnitConversions
             // Same null rule as convertSpeed.
             if (preferences == null)
             {
-                Intrinsics.checkNotNullParameter(preferences, "sp");
-                throw null;
+                Objects.requireNonNull(preferences, "sp");
+                throw new NullPointerException();
             }
             double asDouble;
             // Any unit other than these three returns the value unchanged, including hPa. Example:
             // 1013 hPa gives 101.3 kPa, about 759.8 mm Hg or 29.91 in Hg.
-            if (Intrinsics.areEqual((Object)preferences.getString("pressureUnit", "hPa"), (Object)"kPa"))
+            if (Objects.equals(preferences.getString("pressureUnit", "hPa"), "kPa"))
             {
                 value /= (float) 10;
             }
-            else if (Intrinsics.areEqual((Object)preferences.getString("pressureUnit", "hPa"), (Object)"mm Hg"))
+            else if (Objects.equals(preferences.getString("pressureUnit", "hPa"), "mm Hg"))
             {
                 asDouble = value;
                 Double.isNaN(asDouble);
                 value = (float)(asDouble * 0.750061561303D);
             }
-            else if (Intrinsics.areEqual((Object)preferences.getString("pressureUnit", "hPa"), (Object)"in Hg"))
+            else if (Objects.equals(preferences.getString("pressureUnit", "hPa"), "in Hg"))
             {
                 asDouble = value;
                 Double.isNaN(asDouble);

@@ -14,8 +14,6 @@ import com.google.gson.LongSerializationPolicy;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.Excluder;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -74,7 +72,7 @@ public final class WeatherApiClient
         Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
         Object api = retrofitBuilder.build().create(WeatherApi.class);
-        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(RetrofitInterface::class.java)");
+        Objects.requireNonNull(api, "retrofit.create(RetrofitInterface::class.java)");
         return (WeatherApi) api;
     }
 }
