@@ -51,16 +51,16 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
             LatLng latLngFromAddress = activity.getLatLngFromAddress(activity, editText.getText().toString());
             // Both a current location and a geocoded destination are needed. Otherwise a snackbar
             // with duration -2, Snackbar's indefinite length, reports the failure.
-            if (activity.currentLocation2 != null && latLngFromAddress != null) {
+            if (activity.currentLocation != null && latLngFromAddress != null) {
                 try {
                     // For example, current (10.5, 20.25) and destination (11.0, 21.5) yield the
                     // query "saddr=10.5,20.25&daddr=11.0,21.5&mode=driving".
                     StringBuilder sb = new StringBuilder();
                     sb.append("http://maps.google.com/maps?saddr=");
-                    Location location = activity.currentLocation2;
+                    Location location = activity.currentLocation;
                     sb.append(location != null ? Double.valueOf(location.getLatitude()) : null);
                     sb.append(',');
-                    Location location2 = activity.currentLocation2;
+                    Location location2 = activity.currentLocation;
                     sb.append(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
                     sb.append("&daddr=");
                     sb.append(latLngFromAddress.latitude);

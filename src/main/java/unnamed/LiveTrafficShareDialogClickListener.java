@@ -59,7 +59,7 @@ public final class LiveTrafficShareDialogClickListener implements View.OnClickLi
             // an exception and no chooser opens.
             File file = activity.imageFile;
             if (file == null) {
-                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imagePath");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageFile");
                 throw null;
             }
             Uri fromFile = Uri.fromFile(file);

@@ -53,8 +53,8 @@ public final class DrivingRouteAddressWatcher implements TextWatcher {
         ActivityDrivingRoute activityDrivingRoute = route;
         String str = activityDrivingRoute.searchQuery;
 
-        activityDrivingRoute.fetchGeoNames(str, activityDrivingRoute.defaultGeoNamesUser,
-                activityDrivingRoute.defaultGeoNamesPassword, 103);
+        activityDrivingRoute.fetchGeoNames(str, activityDrivingRoute.defaultMaxRows,
+                activityDrivingRoute.defaultGeoNamesUsername, 103);
     }
 
     @Override

@@ -61,9 +61,7 @@ public final class NavigationAddressWatcher implements TextWatcher {
         ActivityDalroNor activity = this.navigation;
         String str = activity.searchTerm;
 
-        // Passes countryCode and geoNamesUsername, unlike the driving-route watcher, which sends a
-        // user and a password.
-        activity.fetchGeoNames(str, activity.countryCode,
+        activity.fetchGeoNames(str, activity.maxRows,
                 activity.geoNamesUsername, 103);
     }
 

@@ -11,15 +11,15 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
  * dialog.
  */
 public final class SatelliteCaptureClickListener implements View.OnClickListener {
-    public final ActivitySatelliteView view;
+    public final ActivitySatelliteView activity;
 
-    public SatelliteCaptureClickListener(ActivitySatelliteView view) {
-        this.view = view;
+    public SatelliteCaptureClickListener(ActivitySatelliteView activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        GoogleMap mMap = this.view.googleMap;
+        GoogleMap mMap = this.activity.googleMap;
         // If there is no map yet, the click is ignored.
         if (mMap == null) {
             return;
@@ -30,15 +30,15 @@ public final class SatelliteCaptureClickListener implements View.OnClickListener
             public void onSnapshotReady(Bitmap bitmap) {
                 // The bitmap is stored before the permission check, so it is kept even when
                 // nothing is shown.
-                view.setCapturedBitmap(bitmap);
-                if (view.checkStoragePermission(view)) {
+                activity.setCapturedBitmap(bitmap);
+                if (activity.checkStoragePermission(activity)) {
                     // Show the ad first if one is loaded; the capture continues afterwards
-                    if (view.facebookInterstitial != null) {
+                    if (activity.facebookInterstitial != null) {
                         // The tag marks this capture so it can resume after the ad.
-                        view.setPendingAction("satellite_view_capture");
-                        view.getFacebookInterstitial().showAd();
+                        activity.setPendingAction("satellite_view_capture");
+                        activity.getFacebookInterstitial().showAd();
                     } else {
-                        view.showShareDialog(view);
+                        activity.showShareDialog(activity);
                     }
                 }
             }

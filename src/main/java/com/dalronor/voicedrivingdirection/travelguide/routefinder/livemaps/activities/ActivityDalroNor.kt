@@ -25,7 +25,7 @@ class ActivityDalroNor : BaseActivity() {
     var suggestions: ArrayList<String>? = ArrayList()
     var adapter: ArrayAdapter<String>? = null
     @JvmField var searchTerm: String? = null
-    @JvmField var countryCode: String = "6"
+    @JvmField var maxRows: String = "6"
     @JvmField var geoNamesUsername: String = "YOUR_GEONAMES_USERNAME"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,6 @@ class ActivityDalroNor : BaseActivity() {
         val retrofit: Retrofit = builder.build()
         val geoNameAPI: GeoNameService = retrofit.create(GeoNameService::class.java)
 
-        // Callers pass the countryCode field as maxRows, as in the driving route screen.
         val call: Call<GeoNameList>? = geoNameAPI.getGeoNamesJSON(keyword, maxRows, username)
         call!!.enqueue(object : Callback<GeoNameList> {
             override fun onFailure(call: Call<GeoNameList>, t: Throwable) {
@@ -72,7 +71,7 @@ class ActivityDalroNor : BaseActivity() {
                     } else {
                         if (requestCode == 103) {
                             Log.d("response", "onResponse For first fail $requestCode")
-                            fetchGeoNames(searchTerm!!, this@ActivityDalroNor.countryCode, this@ActivityDalroNor.geoNamesUsername, 102)
+                            fetchGeoNames(searchTerm!!, this@ActivityDalroNor.maxRows, this@ActivityDalroNor.geoNamesUsername, 102)
                         }
                     }
                 }

@@ -48,7 +48,7 @@ import java.util.ArrayList
 class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdManager.InterstitialController {
 
     private var mGoogleMap: GoogleMap? = null
-    @JvmField var currentLocation2: Location? = null
+    @JvmField var currentLocation: Location? = null
     private var markerOptions: MarkerOptions = MarkerOptions()
     private var currentMarker: Marker? = null
     private var destinationMarker: Marker? = null
@@ -56,8 +56,8 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     var suggestions: ArrayList<String>? = ArrayList()
     var adapter: ArrayAdapter<String>? = null
     @JvmField var searchQuery: String? = null
-    @JvmField var defaultGeoNamesUser: String = "6"
-    @JvmField var defaultGeoNamesPassword: String = "YOUR_GEONAMES_PASSWORD"
+    @JvmField var defaultMaxRows: String = "6"
+    @JvmField var defaultGeoNamesUsername: String = "YOUR_GEONAMES_PASSWORD"
     @JvmField var isRouteReady = false
     lateinit var facebookInterstitial: InterstitialAdManager
     var pendingAction: String = ""
@@ -101,8 +101,8 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     private fun showCurrentLocation() {
         // Does nothing until both a fix and the map exist. Whichever arrives second triggers the
         // display.
-        if (currentLocation2 != null && mGoogleMap != null) {
-            val currentLatLng = LatLng(currentLocation2!!.latitude, currentLocation2!!.longitude)
+        if (currentLocation != null && mGoogleMap != null) {
+            val currentLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
             val currentAddress = getAddress(this, currentLatLng)
             if (currentMarker == null) {
                 markerOptions.position(currentLatLng)
@@ -123,7 +123,7 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     override fun onLocationReady(location: LocationTrack) {
         // lastLocation can still be null here, in which case showCurrentLocation returns without
         // change.
-        currentLocation2 = location.lastLocation
+        currentLocation = location.lastLocation
         showCurrentLocation()
     }
 
@@ -243,7 +243,7 @@ class ActivityDrivingRoute : BaseActivity(), OnMapReadyCallback, InterstitialAdM
                         // there. searchQuery must be non-null at this point.
                         if (requestCode == 103) {
                             Log.d("response", "onResponse For first fail $requestCode")
-                            fetchGeoNames(searchQuery!!, defaultGeoNamesUser, defaultGeoNamesPassword, 102)
+                            fetchGeoNames(searchQuery!!, defaultMaxRows, defaultGeoNamesUsername, 102)
                         }
                     }
                 }

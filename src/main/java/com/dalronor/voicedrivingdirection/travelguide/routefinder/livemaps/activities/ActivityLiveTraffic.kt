@@ -60,7 +60,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
         return R.layout.activity_live_traffic
     }
 
-     var currentLocation3: Location? = null
+     var currentLocation: Location? = null
      var marker: Marker? = null
     private var address: String? = null
 
@@ -255,7 +255,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
     fun showCurrentLocation() {
         // This is called from both onLocationReady() and the map-ready callback. Whichever arrives
         // second finds both values set and draws the marker.
-        if (currentLocation3 != null && googleMap != null) {
+        if (currentLocation != null && googleMap != null) {
             var myLatLng: LatLng? = null
 
             if (intent.getBooleanExtra("shareFromTraffic", false)) {
@@ -266,13 +266,13 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
                     myLatLng = try {
                         LatLng(lat.toDouble(), lon.toDouble())
                     } catch (e: NumberFormatException) {
-                        LatLng(currentLocation3!!.latitude, currentLocation3!!.longitude)
+                        LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
                     }
                 } else {
-                    myLatLng = LatLng(currentLocation3!!.latitude, currentLocation3!!.longitude)
+                    myLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
                 }
             } else {
-                myLatLng = LatLng(currentLocation3!!.latitude, currentLocation3!!.longitude)
+                myLatLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
             }
 
             address = getAddress(this, myLatLng)
@@ -298,7 +298,7 @@ class ActivityLiveTraffic : BaseActivity(), OnMapReadyCallback, InterstitialAdMa
     }
 
     override fun onLocationReady(locationTrack: LocationTrack) {
-        currentLocation3 = locationTrack.location
+        currentLocation = locationTrack.location
         showCurrentLocation()
     }
 

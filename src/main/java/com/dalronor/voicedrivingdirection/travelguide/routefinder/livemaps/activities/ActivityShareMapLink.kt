@@ -40,7 +40,7 @@ class ActivityShareMapLink : BaseActivity(), OnMapReadyCallback, InterstitialAdM
 
     lateinit var facebookInterstitial: InterstitialAdManager
     var googleMap: GoogleMap? = null
-    var currentLocation6: Location? = null
+    var currentLocation: Location? = null
     @JvmField var lastLatLng: LatLng? = null
     var marker: Marker? = null
     var address: String? = null
@@ -148,8 +148,8 @@ class ActivityShareMapLink : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     fun updateMapLocation() {
         // Both the map callback and onLocationReady call this. It does nothing until a fix and the
         // map both exist, so whichever arrives second places the marker.
-        if (currentLocation6 != null && googleMap != null) {
-            var latLng: LatLng? = LatLng(currentLocation6!!.latitude, currentLocation6!!.longitude)
+        if (currentLocation != null && googleMap != null) {
+            var latLng: LatLng? = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
             // When the activity is launched with shareFromPin, the pin's string extras replace the
             // device position. A value that fails to parse falls back to the device position.
             // A missing value falls back the same way.
@@ -162,10 +162,10 @@ class ActivityShareMapLink : BaseActivity(), OnMapReadyCallback, InterstitialAdM
                         val pinLng = lonP.toDouble()
                         latLng = LatLng(pinLat, pinLng)
                     } catch (e: NumberFormatException) {
-                        latLng = LatLng(currentLocation6!!.latitude, currentLocation6!!.longitude)
+                        latLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
                     }
                 } else {
-                    latLng = LatLng(currentLocation6!!.latitude, currentLocation6!!.longitude)
+                    latLng = LatLng(currentLocation!!.latitude, currentLocation!!.longitude)
                 }
             }
             address = getAddressFor(latLng!!)
@@ -189,7 +189,7 @@ class ActivityShareMapLink : BaseActivity(), OnMapReadyCallback, InterstitialAdM
     }
 
     override fun onLocationReady(locationTrack: LocationTrack) {
-        currentLocation6 = locationTrack.location
+        currentLocation = locationTrack.location
         updateMapLocation()
     }
 

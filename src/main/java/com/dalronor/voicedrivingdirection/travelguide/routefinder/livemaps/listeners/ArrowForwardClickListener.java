@@ -13,23 +13,23 @@ import kotlin.jvm.internal.Ref;
  * Moves the buttons panel up to its resting position and swaps the arrow icons.
  */
 public final class ArrowForwardClickListener implements View.OnClickListener {
-    public final ActivitySatelliteView view;
+    public final ActivitySatelliteView activity;
     public final Ref.BooleanRef isBackAnimation;
-    public final Ref.IntRef state;
+    public final Ref.IntRef panelHeight;
 
     public ArrowForwardClickListener(ActivitySatelliteView activity, Ref.BooleanRef isBackAnimation, Ref.IntRef panelHeight) {
-        this.view = activity;
+        this.activity = activity;
         this.isBackAnimation = isBackAnimation;
-        this.state = panelHeight;
+        this.panelHeight = panelHeight;
     }
 
     @Override
     public final void onClick(View v) {
-        ImageView forwardArrow = (ImageView) this.view.findCachedView(id.arrow_anim_forward);
+        ImageView forwardArrow = (ImageView) this.activity.findCachedView(id.arrow_anim_forward);
         forwardArrow.setVisibility(View.GONE);
-        ImageView backArrow = (ImageView) this.view.findCachedView(id.arrow_anim_back);
+        ImageView backArrow = (ImageView) this.activity.findCachedView(id.arrow_anim_back);
         backArrow.setVisibility(View.VISIBLE);
-        ((ConstraintLayout) view.findCachedView(id.main_buttons_panel)).animate().
+        ((ConstraintLayout) activity.findCachedView(id.main_buttons_panel)).animate().
                 translationY(0f).start();
         this.isBackAnimation.element = true;
     }
