@@ -9,7 +9,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
    public final LocationSaveModel item;
 
    public void onClick(View it) {
-      holder.adapter.sharedLocationClick.onLocationSaved(item);
+      holder.adapter.sharedLocationClick.onLocationClicked(item);
 
    }
 

@@ -256,7 +256,7 @@ class SavedItemsAdapter(
         View.OnClickListener {
         override fun onClick(p0: View?) {
             // Forwards the model captured at bind time to the shared listener.
-            sharedLocationClick.onLocationSaved( locationSaveModel)
+            sharedLocationClick.onLocationClicked( locationSaveModel)
         }
     }
 
@@ -268,8 +268,8 @@ class SavedItemsAdapter(
     ) :
         View.OnClickListener {
         override fun onClick(p0: View?) {
-            // Screenshot rows go to onScreenshotSaved instead of onLocationSaved.
-            sharedLocationClick.onScreenshotSaved(locationSaveModel)
+            // Screenshot rows go to onScreenshotClicked instead of onLocationClicked.
+            sharedLocationClick.onScreenshotClicked(locationSaveModel)
         }
     }
 

@@ -10,7 +10,7 @@ public final class ScreenShotItemClickListener implements View.OnClickListener  
 
    public void onClick(View it) {
 
-      this.holder.adapter.sharedLocationClick.onScreenshotSaved(item);
+      this.holder.adapter.sharedLocationClick.onScreenshotClicked(item);
    }
 
     public ScreenShotItemClickListener(SavedItemsAdapter.ScreenShotViewHolder holder, LocationScreenShotModel item) {

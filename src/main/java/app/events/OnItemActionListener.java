@@ -8,6 +8,6 @@ import app.model.LocationScreenShotModel;
  */
 public interface OnItemActionListener {
 
-    void onScreenshotSaved(LocationScreenShotModel locationScreenShotModel);
-    void onLocationSaved(LocationSaveModel locationSaveModel);
+    void onScreenshotClicked(LocationScreenShotModel locationScreenShotModel);
+    void onLocationClicked(LocationSaveModel locationSaveModel);
 }

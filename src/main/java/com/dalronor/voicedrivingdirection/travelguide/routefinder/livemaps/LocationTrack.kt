@@ -21,8 +21,8 @@ import androidx.core.content.ContextCompat
 class LocationTrack(private val mContext: Context) : Service(), LocationListener {
     var lastLocation: Location? = null
         private set
-    private var latitude = 0.0
-    private var longitude = 0.0
+    private var cachedLatitude = 0.0
+    private var cachedLongitude = 0.0
     private var locationManager: LocationManager? = null
     private var gpsEnabled = false
     private var networkEnabled = false
@@ -74,8 +74,8 @@ class LocationTrack(private val mContext: Context) : Service(), LocationListener
                     if (locationManager != null) {
                         lastLocation = locationManager!!.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                         if (lastLocation != null) {
-                            latitude = lastLocation!!.latitude
-                            longitude = lastLocation!!.longitude
+                            cachedLatitude = lastLocation!!.latitude
+                            cachedLongitude = lastLocation!!.longitude
                         }
                     }
                 }
@@ -84,8 +84,8 @@ class LocationTrack(private val mContext: Context) : Service(), LocationListener
                     if (locationManager != null) {
                         lastLocation = locationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                         if (lastLocation != null) {
-                            latitude = lastLocation!!.latitude
-                            longitude = lastLocation!!.longitude
+                            cachedLatitude = lastLocation!!.latitude
+                            cachedLongitude = lastLocation!!.longitude
                         }
                     }
                     // Updates arrive at most every 60,000 ms (minUpdateIntervalMs) and only after
@@ -112,23 +112,23 @@ class LocationTrack(private val mContext: Context) : Service(), LocationListener
      * Returns 0.0 until any fix has been seen. After that, each read refreshes the cached value
      * from lastLocation.
      */
-    val latitude_: Double
+    val latitude: Double
         get() {
             if (lastLocation != null) {
-                latitude = lastLocation!!.latitude
+                cachedLatitude = lastLocation!!.latitude
             }
-            return latitude
+            return cachedLatitude
         }
 
     /**
-     * Same caching as latitude_: 0.0 until a fix exists.
+     * Same caching as latitude: 0.0 until a fix exists.
      */
-    val longitude_: Double
+    val longitude: Double
         get() {
             if (lastLocation != null) {
-                longitude = lastLocation!!.longitude
+                cachedLongitude = lastLocation!!.longitude
             }
-            return longitude
+            return cachedLongitude
         }
 
     val locationManager_: LocationManager?

@@ -45,7 +45,7 @@ import app.keyboard.GoogleEarthClickListener
 import app.keyboard.GoogleEarthPlayStoreLinkClickListener
 import app.keyboard.StreetViewPlayStoreLinkClickListener
 import app.keyboard.RatingFeedbackListener
-import app.keyboard.RatingLowDismissListener
+import app.keyboard.ExitDialogRatingListener
 import app.keyboard.StreetViewClickListener
 import app.model.ImageCardItem
 import app.model.StringListAdapter
@@ -390,10 +390,10 @@ class ActivityGPSNavDashboard : BaseActivity(),
         exitDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         exitDialog!!.setCancelable(true)
         exitDialog!!.setContentView(R.layout.exit_dialog_gps_nav)
-        // The exit dialog's rating bar is handled by RatingLowDismissListener, separate from the
+        // The exit dialog's rating bar is handled by ExitDialogRatingListener, separate from the
         // rate-us dialog's listener.
         exitDialog!!.findViewById<RatingBar>(R.id.exit_rating_bar)
-                .setOnRatingBarChangeListener(RatingLowDismissListener(this))
+                .setOnRatingBarChangeListener(ExitDialogRatingListener(this))
 
         val exitBanner = exitDialog!!.findViewById<FrameLayout>(R.id.dialog_exit_banner_frame_layout)
         if (!prefHelper.isAppPurchased) {

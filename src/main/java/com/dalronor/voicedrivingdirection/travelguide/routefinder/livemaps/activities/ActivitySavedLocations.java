@@ -52,7 +52,7 @@ public final class ActivitySavedLocations extends BaseActivity implements OnItem
      * Ad unit ids are updated and refreshed before the list reload, both here and for screenshots.
      */
     @Override
-    public void onLocationSaved(LocationSaveModel saveModel) {
+    public void onLocationClicked(LocationSaveModel saveModel) {
         AdUnitIds.Companion.loadAdUnitIds();
         AdUnitIds.Companion.loadAdUnitIds();
 
@@ -66,7 +66,7 @@ public final class ActivitySavedLocations extends BaseActivity implements OnItem
     }
 
     @Override
-    public void onScreenshotSaved(LocationScreenShotModel saveModel) {
+    public void onScreenshotClicked(LocationScreenShotModel saveModel) {
         AdUnitIds.Companion.loadAdUnitIds();
         AdUnitIds.Companion.loadAdUnitIds();
 

@@ -9,10 +9,10 @@ import com.dalronor.voicedrivingdirection.travelguide.routefinder.livemaps.activ
 /**
  * Handles a star rating given on the exit dialog.
  */
-public final class RatingLowDismissListener implements RatingBar.OnRatingBarChangeListener {
+public final class ExitDialogRatingListener implements RatingBar.OnRatingBarChangeListener {
     public final ActivityGPSNavDashboard dashboard;
 
-    public RatingLowDismissListener(ActivityGPSNavDashboard dashboard) {
+    public ExitDialogRatingListener(ActivityGPSNavDashboard dashboard) {
         this.dashboard = dashboard;
     }
 
