@@ -55,8 +55,8 @@ public final class DashboardClickListener implements View.OnClickListener {
         }
     }
 
-    public DashboardClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public DashboardClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

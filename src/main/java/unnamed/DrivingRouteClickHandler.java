@@ -40,7 +40,7 @@ public final class DrivingRouteClickHandler implements View.OnClickListener {
         } else if (mode == 4) {
             activity.finish();
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 }

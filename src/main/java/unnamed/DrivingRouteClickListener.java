@@ -33,7 +33,7 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (mode != 0) {
             if (mode != 1) {
-                throw null;
+                throw new NullPointerException();
             }
             ActivityDrivingRoute.resetRoute((ActivityDrivingRoute) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
 
@@ -85,9 +85,9 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
             }
             // navigationDialog is dismissed on every mode 0 path, whether the location was found
             // or not.
-            Dialog dialog2 = activity.navigationDialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            Dialog dialog = activity.navigationDialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
         }
     }

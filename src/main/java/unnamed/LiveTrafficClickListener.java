@@ -72,15 +72,15 @@ public final class LiveTrafficClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            GoogleMap map2 = ((ActivityLiveTraffic) this.target).googleMap;
-            if (map2 != null) {
-                map2.moveCamera(CameraUpdateFactory.zoomIn());
+            GoogleMap map = ((ActivityLiveTraffic) this.target).googleMap;
+            if (map != null) {
+                map.moveCamera(CameraUpdateFactory.zoomIn());
             }
         }
     }
 
-    public LiveTrafficClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public LiveTrafficClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

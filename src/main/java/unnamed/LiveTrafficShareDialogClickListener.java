@@ -60,7 +60,7 @@ public final class LiveTrafficShareDialogClickListener implements View.OnClickLi
             File file = activity.imageFile;
             if (file == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageFile");
-                throw null;
+                throw new NullPointerException();
             }
             Uri fromFile = Uri.fromFile(file);
             Intent intent = new Intent(Intent.ACTION_SEND);

@@ -32,7 +32,7 @@ public final class RouteFinderClickListener implements View.OnClickListener {
         if (mode != 0) {
             if (mode != 1) {
                 if (mode != 2) {
-                    throw null;
+                    throw new NullPointerException();
                 }
                 ActivityRouteFinder activity =( ActivityRouteFinder) this.activity;
                 activity.startActivity(new Intent(activity, PremiumActivity.class));

@@ -31,7 +31,7 @@ public final class RouteFinderSearchListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (mode != 0) {
             if (mode != 1) {
-                throw null;
+                throw new NullPointerException();
             }
             ActivityRouteFinder.onRetry((ActivityRouteFinder) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
             Dialog dialog = ((ActivityRouteFinder) this.activity).gpsDialog;
@@ -66,9 +66,9 @@ public final class RouteFinderSearchListener implements View.OnClickListener {
             LatLng latLngFromAddress2 = activity.getLatLngFromAddress(activity, editText2.getText().toString());
             activity.openDirections(latLngFromAddress, latLngFromAddress2);
             // gpsDialog is dismissed after openDirections. A null dialog is skipped.
-            Dialog dialog2 = activity.gpsDialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            Dialog dialog = activity.gpsDialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
         }
     }

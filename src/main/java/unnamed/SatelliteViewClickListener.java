@@ -98,7 +98,7 @@ public final class SatelliteViewClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                throw null;
+                throw new NullPointerException();
         }
     }
 }

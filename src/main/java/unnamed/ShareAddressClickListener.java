@@ -50,7 +50,7 @@ public final class ShareAddressClickListener implements View.OnClickListener {
                     } else if (action == 5) {
                         ((ActivityShareMapAddress) this.target).finish();
                     } else {
-                        throw null;
+                        throw new NullPointerException();
                     }
                     return;
                 } else {
@@ -98,15 +98,15 @@ public final class ShareAddressClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            GoogleMap map2 = ((ActivityShareMapAddress) this.target).googleMap;
-            if (map2 != null) {
-                map2.moveCamera(CameraUpdateFactory.zoomIn());
+            GoogleMap map = ((ActivityShareMapAddress) this.target).googleMap;
+            if (map != null) {
+                map.moveCamera(CameraUpdateFactory.zoomIn());
             }
         }
     }
 
-    public ShareAddressClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ShareAddressClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

@@ -20,7 +20,6 @@ public final class ShareLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Double d;
         if (action == 0) {
             ActivityShareMapLink activity = (ActivityShareMapLink) this.target;
             // A present ad takes precedence and returns early, so updateMapLocation is not called
@@ -39,15 +38,11 @@ public final class ShareLinkClickListener implements View.OnClickListener {
             // Without a location both coordinates append as "null"; for 12.5, 77.25 the link ends
             // in daddr=12.5,77.25.
             sb.append("http://maps.google.com/maps?daddr=");
-            d = null;
             LatLng latLng = activity.lastLatLng;
             sb.append(latLng != null ? Double.valueOf(latLng.latitude) : null);
             sb.append(',');
             LatLng latLng2 = activity.lastLatLng;
-            if (latLng2 != null) {
-                d = Double.valueOf(latLng2.longitude);
-            }
-            sb.append(d);
+            sb.append(latLng2 != null ? Double.valueOf(latLng2.longitude) : null);
             // extraText is set first because the title built below appends it.
             activity.extraText = sb.toString();
             StringBuilder sb2 = new StringBuilder();
@@ -57,8 +52,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
             sb2.append('\n');
             sb2.append("Longitude: ");
             LatLng latLng4 = activity.lastLatLng;
-            d = latLng4 != null ? Double.valueOf(latLng4.longitude) : null;
-            sb2.append(d);
+            sb2.append(latLng4 != null ? Double.valueOf(latLng4.longitude) : null);
             sb2.append('\n');
             sb2.append(activity.extraText);
             activity.shareTitle = sb2.toString();
@@ -67,15 +61,14 @@ public final class ShareLinkClickListener implements View.OnClickListener {
             if (textView != null) {
                 textView.setText(activity.shareTitle);
             }
-            ActivityShareMapLink activity4 = (ActivityShareMapLink) this.target;
-            if (activity4.facebookInterstitial != null) {
-                activity4.setPendingAction("btn_share_link");
-                activity4.getFacebookInterstitial().showAd();
+            if (activity.facebookInterstitial != null) {
+                activity.setPendingAction("btn_share_link");
+                activity.getFacebookInterstitial().showAd();
                 return;
             }
-            Dialog dialog2 = activity4.dialog;
-            if (dialog2 != null) {
-                dialog2.show();
+            dialog = activity.dialog;
+            if (dialog != null) {
+                dialog.show();
             }
         } else if (action == 2) {
             ActivityShareMapLink activityShareMapLink = (ActivityShareMapLink) this.target;
@@ -83,12 +76,12 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         } else if (action == 3) {
             ((ActivityShareMapLink) this.target).finish();
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 
-    public ShareLinkClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ShareLinkClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

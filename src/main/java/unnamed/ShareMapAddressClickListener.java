@@ -34,7 +34,7 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
         LatLng latLng = null;
         if (mode != 0) {
             if (mode != 1) {
-                throw null;
+                throw new NullPointerException();
             }
             ActivityShareMapAddress.onInterstitialClosed((ActivityShareMapAddress) this.activity
                     , AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());

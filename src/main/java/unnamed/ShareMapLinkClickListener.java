@@ -29,7 +29,7 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (mode != 0) {
             if (mode != 1) {
-                throw null;
+                throw new NullPointerException();
             }
             ActivityShareMapLink.cycleFromStatic((ActivityShareMapLink) this.activity, AdUnitIds.Companion.getFbInterstitial3Id(),AdUnitIds.Companion.getAdmobInterstitial3Id());
             Dialog dialog = ((ActivityShareMapLink) this.activity).dialog;
@@ -65,9 +65,9 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
                             String.valueOf(savedLatLng != null ? Double.valueOf(savedLatLng.latitude) : null),
                             String.valueOf(savedLatLng2 != null ? Double.valueOf(savedLatLng2.longitude) : null));
                     LocationStorage.Companion.saveLocation("saveLocation", mapLinkSave);
-                    Dialog dialog2 = activity.dialog;
-                    if (dialog2 != null) {
-                        dialog2.dismiss();
+                    Dialog dialog = activity.dialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
                     }
                 }
             }

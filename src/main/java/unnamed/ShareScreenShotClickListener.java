@@ -22,12 +22,12 @@ public final class ShareScreenShotClickListener implements View.OnClickListener 
         } else if (action == 1) {
             ((ActivityShareMapScreenShot) this.target).finish();
         } else {
-            throw null;
+            throw new NullPointerException();
         }
     }
 
-    public ShareScreenShotClickListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public ShareScreenShotClickListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 }

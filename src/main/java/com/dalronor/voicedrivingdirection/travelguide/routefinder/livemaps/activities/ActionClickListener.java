@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Any other code throws a NullPointerException, and only when the button is
                 // clicked.
-                throw null;
+                throw new NullPointerException();
         }
     }
 
