@@ -80,8 +80,7 @@ class SavedItemsAdapter(
         return viewType
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, pos: Int) {
-        val position = pos
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // These cases are the raw values of SAVED_LOCATION (0), AD_TYPE (2) and SCREEN_SHOT (3)
         // and must stay equal to them.
         when (getItemViewType(position)) {
@@ -249,12 +248,12 @@ class SavedItemsAdapter(
     }
 
     private inner class AddressItemClickListener(
-        private val nativeAdHolder: AddressViewHolder,
+        private val holder: AddressViewHolder,
         private val locationSaveModel : LocationSaveModel
 
     ) :
         View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Forwards the model captured at bind time to the shared listener.
             sharedLocationClick.onLocationClicked( locationSaveModel)
         }
@@ -262,14 +261,14 @@ class SavedItemsAdapter(
 
 
     private inner class ScreenShotItemClickListener(
-        private val nativeAdHolder: ScreenShotViewHolder,
-        private val locationSaveModel : LocationScreenShotModel
+        private val holder: ScreenShotViewHolder,
+        private val screenShotModel : LocationScreenShotModel
 
     ) :
         View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
             // Screenshot rows go to onScreenshotClicked instead of onLocationClicked.
-            sharedLocationClick.onScreenshotClicked(locationSaveModel)
+            sharedLocationClick.onScreenshotClicked(screenShotModel)
         }
     }
 

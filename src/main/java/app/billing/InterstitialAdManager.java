@@ -34,7 +34,7 @@ public final class InterstitialAdManager {
          throw new NullPointerException();
       }
 
-      adListener = (com.facebook.ads.InterstitialAdListener)(new InterstitialListener(this));
+      adListener = new InterstitialListener(this);
       this.placementId = id;
       this.context = context;
       this.controller = interstitialController;
@@ -98,7 +98,7 @@ public final class InterstitialAdManager {
          dialog.show();
       }
 
-      (new Handler()).postDelayed((Runnable)(new Runnable() {
+      (new Handler()).postDelayed(new Runnable() {
          public final void run() {
             Dialog dialog;
             if (!(InterstitialAdManager.this.context instanceof ActivitySplash)) {
@@ -140,7 +140,7 @@ public final class InterstitialAdManager {
                InterstitialAdManager.this.getController().onAdFinished();
             }
          }
-      }), 1000L);
+      }, 1000L);
    }
 
    public interface InterstitialController {

@@ -26,24 +26,21 @@ public class PrefsManager {
         }
     }
     public String getDashboardInterstitial() {
-        String val = prefs.getString("setDashboardInterstitial", "");
-        return val;
+        return prefs.getString("setDashboardInterstitial", "");
     }
     public void setForeverPurchase(boolean isAppForeverPurchased) {
         prefs.edit().putBoolean("seForeverPurchase", isAppForeverPurchased).apply();
     }
 
     public String getOtherInterstitial() {
-        String val = prefs.getString("setOtherInterstitial", "");
-        return val;
+        return prefs.getString("setOtherInterstitial", "");
     }
 
     public void setAppPurchased(boolean isAppPurchased) {
         prefs.edit().putBoolean("app_purchased", isAppPurchased).apply();
     }
     public String getOtherNative() {
-        String val = prefs.getString("setOtherNative", "");
-        return val;
+        return prefs.getString("setOtherNative", "");
     }
 
     public boolean isAppPurchased() {

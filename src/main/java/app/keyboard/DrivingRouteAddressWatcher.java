@@ -50,11 +50,9 @@ public final class DrivingRouteAddressWatcher implements TextWatcher {
         // Example: "  Paris " gives startPos 2 and endPos 6, so the query is "Paris". Empty or
         // all-blank text gives "" because startPos passes endPos, and the search still runs.
         route.searchQuery = stringValue.subSequence(startPos, endPos + 1).toString();
-        ActivityDrivingRoute activityDrivingRoute = route;
-        String str = activityDrivingRoute.searchQuery;
 
-        activityDrivingRoute.fetchGeoNames(str, activityDrivingRoute.defaultMaxRows,
-                activityDrivingRoute.defaultGeoNamesUsername, 103);
+        route.fetchGeoNames(route.searchQuery, route.defaultMaxRows,
+                route.defaultGeoNamesUsername, 103);
     }
 
     @Override

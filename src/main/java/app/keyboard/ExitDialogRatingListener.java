@@ -1,6 +1,5 @@
 package app.keyboard;
 
-import android.app.Dialog;
 import android.os.Handler;
 import android.widget.RatingBar;
 
@@ -25,16 +24,14 @@ public final class ExitDialogRatingListener implements RatingBar.OnRatingBarChan
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    Dialog dialog = dashboard.getExitDialog();
-                    dialog.dismiss();
+                    dashboard.getExitDialog().dismiss();
                     dashboard.showFeedbackDialog();
                 }
             }, 1000L);
         } else {
             // At 4 or more, starts the rating flow at once, then closes the exit dialog.
             ActivityGPSNavDashboard.onRateThisAppClicked(dashboard);
-            Dialog dialog = dashboard.getExitDialog();
-            dialog.dismiss();
+            dashboard.getExitDialog().dismiss();
         }
     }
 }

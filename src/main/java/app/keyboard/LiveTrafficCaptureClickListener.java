@@ -1,6 +1,5 @@
 package app.keyboard;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -38,8 +37,7 @@ public final class LiveTrafficCaptureClickListener implements View.OnClickListen
                         traffic.setPendingAction("live_traffic_capture");
                         traffic.getInterstitialAd().showAd();
                     } else {
-                        Dialog dialog = traffic.shareDialog;
-                        dialog.show();
+                        traffic.shareDialog.show();
                     }
                 }
             }

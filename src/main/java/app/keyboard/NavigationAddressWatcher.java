@@ -27,8 +27,7 @@ public final class NavigationAddressWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start,
                               int before, int count) {
         int startPos = 0;
-        ActivityDalroNor activityDalroNor = this.navigation;
-        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) activityDalroNor.findCachedView(id.et_gps_nav_dest_add);
+        AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) navigation.findCachedView(id.et_gps_nav_dest_add);
         // The text comes from the cached view's current text, not from s.
         String stringValue = autoCompleteTextView.getText().toString();
         int endPos = stringValue.length() - 1;
@@ -57,12 +56,10 @@ public final class NavigationAddressWatcher implements TextWatcher {
         }
         // Example: " Rome  " gives startPos 1 and endPos 4, so the term is "Rome". Empty or
         // all-blank text yields "" because startPos passes endPos, and the search still runs.
-        activityDalroNor.searchTerm = stringValue.subSequence(startPos, endPos + 1).toString();
-        ActivityDalroNor activity = this.navigation;
-        String str = activity.searchTerm;
+        navigation.searchTerm = stringValue.subSequence(startPos, endPos + 1).toString();
 
-        activity.fetchGeoNames(str, activity.maxRows,
-                activity.geoNamesUsername, 103);
+        navigation.fetchGeoNames(navigation.searchTerm, navigation.maxRows,
+                navigation.geoNamesUsername, 103);
     }
 
     @Override

@@ -58,13 +58,11 @@ public final class RouteFinderDestAddressWatcher implements TextWatcher {
         // all-blank text gives "", and the search still runs. The last watcher to write lastQuery
         // wins.
         finder.lastQuery = stringValue.subSequence(startPos, endPos + 1).toString();
-        ActivityRouteFinder activityRouteFinder = finder;
         // The destination view receives the results, not the start view.
-        AutoCompleteTextView destView = (AutoCompleteTextView) activityRouteFinder.findCachedView(id.et_gps_nav_dest_add);
+        AutoCompleteTextView destView = (AutoCompleteTextView) finder.findCachedView(id.et_gps_nav_dest_add);
 
-        String str = activityRouteFinder.lastQuery;
-        activityRouteFinder.searchGeoNames(destView, str, activityRouteFinder.maxRows,
-                activityRouteFinder.userName, 103);
+        finder.searchGeoNames(destView, finder.lastQuery, finder.maxRows,
+                finder.userName, 103);
     }
 
     @Override

@@ -51,12 +51,10 @@ public final class RouteFinderStartAddressWatcher implements TextWatcher {
         // gives "". The destination watcher also writes lastQuery, so it holds whichever field
         // changed last.
         finder.lastQuery = stringValue.subSequence(startPos, endPos + 1).toString();
-        ActivityRouteFinder activityRouteFinder = finder;
         // Results go to the start view, which is looked up again here.
-        AutoCompleteTextView startView = (AutoCompleteTextView) activityRouteFinder.findCachedView(id.tv_gps_nav_start_addr);
-        String str = activityRouteFinder.lastQuery;
-        activityRouteFinder.searchGeoNames(startView, str, activityRouteFinder.maxRows,
-                activityRouteFinder.userName, 103);
+        AutoCompleteTextView startView = (AutoCompleteTextView) finder.findCachedView(id.tv_gps_nav_start_addr);
+        finder.searchGeoNames(startView, finder.lastQuery, finder.maxRows,
+                finder.userName, 103);
     }
 
     @Override

@@ -142,7 +142,6 @@ public final class UnitConversions
                 Objects.requireNonNull(preferences, "sp");
                 throw new NullPointerException();
             }
-            double asDouble;
             // Any unit other than these three returns the value unchanged, including hPa. Example:
             // 1013 hPa gives 101.3 kPa, about 759.8 mm Hg or 29.91 in Hg.
             if (Objects.equals(preferences.getString("pressureUnit", "hPa"), "kPa"))
@@ -151,15 +150,11 @@ public final class UnitConversions
             }
             else if (Objects.equals(preferences.getString("pressureUnit", "hPa"), "mm Hg"))
             {
-                asDouble = value;
-                Double.isNaN(asDouble);
-                value = (float)(asDouble * 0.750061561303D);
+                value = (float)(value * 0.750061561303D);
             }
             else if (Objects.equals(preferences.getString("pressureUnit", "hPa"), "in Hg"))
             {
-                asDouble = value;
-                Double.isNaN(asDouble);
-                value = (float)(asDouble * 0.0295299830714D);
+                value = (float)(value * 0.0295299830714D);
             }
 
             return value;

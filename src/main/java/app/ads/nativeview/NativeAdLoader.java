@@ -77,9 +77,8 @@ public final class NativeAdLoader {
                     {
 
                     NativeAdLayout nativeAdLayout = NativeAdLoader.this.nativeAdLayout;
-                    RelativeLayout adLoadingView1 = NativeAdLoader.this.adLoadingView;
 
-                        adLoadingView1.setVisibility(View.GONE);
+                        adLoadingView.setVisibility(View.GONE);
 
 
                     // Releases any earlier registration before binding the ad to the new view.
@@ -101,11 +100,9 @@ public final class NativeAdLoader {
 
                     // Each id must exist in native_ads_style with the cast type. Otherwise the
                     // callback throws.
-                    View findViewById = adView.findViewById(R.id.native_ad_icon);
-                    MediaView nativeAdIcon = (MediaView)findViewById;
+                    MediaView nativeAdIcon = (MediaView)adView.findViewById(R.id.native_ad_icon);
                     TextView nativeAdTitle = (TextView)adView.findViewById(R.id.native_ad_title);
-                    View findViewById2 = adView.findViewById(R.id.native_ad_media);
-                    MediaView nativeAdMedia =  (MediaView)findViewById2;
+                    MediaView nativeAdMedia =  (MediaView)adView.findViewById(R.id.native_ad_media);
 
                     TextView nativeAdSocialContext =  (TextView)adView.findViewById(R.id.native_ad_social_context);
 
@@ -146,7 +143,7 @@ public final class NativeAdLoader {
             public void onMediaDownloaded(Ad ad) {
             }
         };
-        NativeAdBase nativeAdbase = (NativeAdBase)this.nativeAd;
+        NativeAdBase nativeAdbase = this.nativeAd;
 
         nativeAdbase.loadAd(nativeAdbase.buildLoadAdConfig().withAdListener(listener).build());
     }

@@ -84,9 +84,8 @@ public final class NativeAdManager {
                     {
 
                     NativeAdLayout nativeAdLayout = NativeAdManager.this.nativeAdLayout;
-                    RelativeLayout adLoadingView1 = NativeAdManager.this.adLoadingView;
 
-                        adLoadingView1.setVisibility(View.GONE);
+                        adLoadingView.setVisibility(View.GONE);
                         // An earlier error may have hidden the container.
                         nativeAdLayout.setVisibility(View.VISIBLE);
 
@@ -114,11 +113,9 @@ public final class NativeAdManager {
 
                     // native_ads_style must define each of these ids with the cast type. A missing
                     // id or another view type throws inside the callback.
-                    View findViewById = adView.findViewById(R.id.native_ad_icon);
-                    MediaView nativeAdIcon = (MediaView)findViewById;
+                    MediaView nativeAdIcon = (MediaView)adView.findViewById(R.id.native_ad_icon);
                     TextView nativeAdTitle = (TextView)adView.findViewById(R.id.native_ad_title);
-                    View findViewById2 = adView.findViewById(R.id.native_ad_media);
-                    MediaView nativeAdMedia =  (MediaView)findViewById2;
+                    MediaView nativeAdMedia =  (MediaView)adView.findViewById(R.id.native_ad_media);
 
                     TextView nativeAdSocialContext =  (TextView)adView.findViewById(R.id.native_ad_social_context);
 
@@ -163,7 +160,7 @@ public final class NativeAdManager {
             }
         };
         // NativeAd is a NativeAdBase. The load config is built from the base type.
-        NativeAdBase nativeAdbase = (NativeAdBase)this.nativeAd;
+        NativeAdBase nativeAdbase = this.nativeAd;
 
         nativeAdbase.loadAd(nativeAdbase.buildLoadAdConfig().withAdListener(listener).build());
     }
@@ -176,9 +173,7 @@ public final class NativeAdManager {
 
         ad.unregisterView();
 
-        RelativeLayout adLoadingView1 = NativeAdManager.this.adLoadingView;
-
-        adLoadingView1.setVisibility(View.GONE);
+        adLoadingView.setVisibility(View.GONE);
 
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -186,11 +181,9 @@ public final class NativeAdManager {
         adView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad, nativeAdLayout, false);
         nativeAdLayout.addView(adView);
 
-        View findViewById = adView.findViewById(R.id.ad_choices_container);
-
         // In native_banner_ad the options container is a RelativeLayout, unlike the LinearLayout
         // in native_ads_style.
-        RelativeLayout adChoicesContainer = (RelativeLayout) findViewById;
+        RelativeLayout adChoicesContainer = (RelativeLayout) adView.findViewById(R.id.ad_choices_container);
          AdOptionsView adChoicesView = new AdOptionsView(context, ad, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adChoicesView, 0);
@@ -198,9 +191,8 @@ public final class NativeAdManager {
         TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
         TextView nativeAdSocialContext = (TextView)adView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = (TextView)adView.findViewById(R.id.native_ad_sponsored_label);
-        View findViewById2 = adView.findViewById(R.id.native_icon_view);
 
-        MediaView nativeAdIcon = (MediaView)findViewById2;
+        MediaView nativeAdIcon = (MediaView)adView.findViewById(R.id.native_icon_view);
         Button nativeAdCallToAction = (Button)adView.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(ad.getAdCallToAction());
         nativeAdCallToAction.setVisibility (ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
