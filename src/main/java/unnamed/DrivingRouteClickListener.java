@@ -49,8 +49,8 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
             AutoCompleteTextView editText = (AutoCompleteTextView) activity.findCachedView(id.atctv_gps_nav_dest_add);
             Objects.requireNonNull(editText, "atctv_gps_nav_dest_add");
             LatLng latLngFromAddress = activity.getLatLngFromAddress(activity, editText.getText().toString());
-            // Both a current location and a geocoded destination are needed. Otherwise a snackbar
-            // with duration -2, Snackbar's indefinite length, reports the failure.
+            // Both a current location and a geocoded destination are needed. Otherwise an
+            // indefinite snackbar reports the failure.
             if (activity.currentLocation != null && latLngFromAddress != null) {
                 try {
                     // For example, current (10.5, 20.25) and destination (11.0, 21.5) yield the
@@ -60,8 +60,7 @@ public final class DrivingRouteClickListener implements View.OnClickListener {
                     Location location = activity.currentLocation;
                     sb.append(location != null ? Double.valueOf(location.getLatitude()) : null);
                     sb.append(',');
-                    Location location2 = activity.currentLocation;
-                    sb.append(location2 != null ? Double.valueOf(location2.getLongitude()) : null);
+                    sb.append(location != null ? Double.valueOf(location.getLongitude()) : null);
                     sb.append("&daddr=");
                     sb.append(latLngFromAddress.latitude);
                     sb.append(',');

@@ -63,15 +63,13 @@ public final class ShareMapAddressClickListener implements View.OnClickListener 
                     TextView addressView = (TextView) activity.findCachedView(id.tv_share_address);
                     Objects.requireNonNull(addressView, "tv_share_address");
                     activity.shareLocationText(addressView.getText().toString());
-                    TextView savedAddressView = (TextView) activity.findCachedView(id.tv_share_address);
-                    Objects.requireNonNull(savedAddressView, "tv_share_address");
                     // Both patterns use the device default locale. "hh:mm a" gives, for example,
                     // "02:05 PM".
                     String format = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
                     String format2 = new SimpleDateFormat("hh:mm a").format(Calendar.getInstance().getTime());
-                    // The saved text is the tv_share_address text, read again after sharing. It is
-                    // stored with "1" under "saveLocation".
-                    LocationSaveModel markerSave = new LocationSaveModel(savedAddressView.getText().toString(), format, format2, "1", String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
+                    // The saved text is the tv_share_address text that was shared. It is stored
+                    // with "1" under "saveLocation".
+                    LocationSaveModel markerSave = new LocationSaveModel(addressView.getText().toString(), format, format2, "1", String.valueOf(latLng.latitude), String.valueOf(latLng.longitude));
                     LocationStorage.Companion.saveLocation("saveLocation", markerSave);
                     Dialog dialog2 = activity.shareDialog;
                     if (dialog2 != null) {

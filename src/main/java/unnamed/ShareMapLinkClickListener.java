@@ -57,13 +57,12 @@ public final class ShareMapLinkClickListener implements View.OnClickListener {
                     String format = new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime());
                     String format1 = new SimpleDateFormat("hh:mm a").format(Calendar.getInstance().getTime());
                     LatLng savedLatLng = activity.lastLatLng;
-                    LatLng savedLatLng2 = activity.lastLatLng;
                     // If lastLatLng were null here, String.valueOf would store the text "null".
                     // The record goes under "saveLocation" with "3", where
                     // ShareMapAddressClickListener uses "1".
                     LocationSaveModel mapLinkSave = new LocationSaveModel(locationText, format, format1, "3",
                             String.valueOf(savedLatLng != null ? Double.valueOf(savedLatLng.latitude) : null),
-                            String.valueOf(savedLatLng2 != null ? Double.valueOf(savedLatLng2.longitude) : null));
+                            String.valueOf(savedLatLng != null ? Double.valueOf(savedLatLng.longitude) : null));
                     LocationStorage.Companion.saveLocation("saveLocation", mapLinkSave);
                     Dialog dialog = activity.dialog;
                     if (dialog != null) {
