@@ -21,25 +21,13 @@ public final class FacebookAdsHelper {
 
       // Registers the test devices, then adds a banner for fbId to frameLayout and loads it.
       public static final void setupAds(Context context, FrameLayout frameLayout, AdSize adSizeFb, String fbId) {
-         if (context == null) {
-            Objects.requireNonNull(context, "context");
-            throw new NullPointerException();
-         }
+         Objects.requireNonNull(context, "context");
 
-         if (frameLayout == null) {
-            Objects.requireNonNull(frameLayout, "frameLayout");
-            throw new NullPointerException();
-         }
+         Objects.requireNonNull(frameLayout, "frameLayout");
 
-         if (adSizeFb == null) {
-            Objects.requireNonNull(adSizeFb, "adSizeFb");
-            throw new NullPointerException();
-         }
+         Objects.requireNonNull(adSizeFb, "adSizeFb");
 
-         if (fbId == null) {
-            Objects.requireNonNull(fbId, "fbId");
-            throw new NullPointerException();
-         }
+         Objects.requireNonNull(fbId, "fbId");
 
 
          String TEST_DEVICE = "1d8e4acc-a15d-4ba0-ab8a-e84bca250ee0";

@@ -24,15 +24,9 @@ public final class InterstitialAdManager {
 
    public InterstitialAdManager(Context context, String id, InterstitialAdManager.InterstitialController interstitialController) {
       super();
-      if (context == null) {
-         Objects.requireNonNull(context, "context");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(context, "context");
 
-      if (interstitialController == null) {
-         Objects.requireNonNull(interstitialController, "interstitialController");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(interstitialController, "interstitialController");
 
       adListener = new InterstitialListener(this);
       this.placementId = id;

@@ -12,59 +12,38 @@ public final class InterstitialListener implements com.facebook.ads.Interstitial
    public final InterstitialAdManager manager;
 
    public void onError(Ad ad, AdError adError) {
-      if (ad == null) {
-         Objects.requireNonNull(ad, "ad");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(ad, "ad");
 
-      if (adError == null) {
-         Objects.requireNonNull(adError, "adError");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(adError, "adError");
 
       Log.e("TAG", "onError");
       this.manager.getController().onAdFinished();
    }
 
    public void onAdLoaded(Ad ad) {
-      if (ad == null) {
-         Objects.requireNonNull(ad, "ad");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(ad, "ad");
 
       Log.e("TAG", "onAdLoaded");
    }
 
    public void onAdClicked(Ad ad) {
-      if (ad == null) {
-         Objects.requireNonNull(ad, "ad");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(ad, "ad");
 
    }
 
    public void onInterstitialDisplayed(Ad ad) {
-      if (ad == null) {
-         Objects.requireNonNull(ad, "ad");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(ad, "ad");
 
    }
 
    public void onInterstitialDismissed(Ad ad) {
-      if (ad == null) {
-         Objects.requireNonNull(ad, "ad");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(ad, "ad");
 
       this.manager.getController().onAdFinished();
    }
 
    public void onLoggingImpression(Ad ad) {
-      if (ad == null) {
-         Objects.requireNonNull(ad, "ad");
-         throw new NullPointerException();
-      }
+      Objects.requireNonNull(ad, "ad");
 
    }
 

@@ -18,11 +18,7 @@ public final class UnitConversions
         public final double convertSpeed(double speed, SharedPreferences preferences)
         {
             // Null preferences always end in a NullPointerException.
-            if (preferences == null)
-            {
-                Objects.requireNonNull(preferences, "sp");
-                throw new NullPointerException();
-            }
+            Objects.requireNonNull(preferences, "sp");
             // Any unit other than kph, mph, kn and bft returns speed unchanged, including the
             // default m/s. Example: 10 m/s gives 36 kph.
             double factor;
@@ -117,11 +113,7 @@ public final class UnitConversions
         public final float convertTemperature(float value, SharedPreferences preferences)
         {
             // Same null rule as convertSpeed.
-            if (preferences == null)
-            {
-                Objects.requireNonNull(preferences, "sp");
-                throw new NullPointerException();
-            }
+            Objects.requireNonNull(preferences, "sp");
             // Input is kelvin. Example: 300 K gives 26.85 °C or 80.33 °F. Any other unit returns
             // the kelvin value unchanged.
             if (Objects.equals(preferences.getString("unit", "°C"), "°C"))
@@ -137,11 +129,7 @@ public final class UnitConversions
         public final float convertPressure(float value, SharedPreferences preferences)
         {
             // Same null rule as convertSpeed.
-            if (preferences == null)
-            {
-                Objects.requireNonNull(preferences, "sp");
-                throw new NullPointerException();
-            }
+            Objects.requireNonNull(preferences, "sp");
             // Any unit other than these three returns the value unchanged, including hPa. Example:
             // 1013 hPa gives 101.3 kPa, about 759.8 mm Hg or 29.91 in Hg.
             if (Objects.equals(preferences.getString("pressureUnit", "hPa"), "kPa"))
